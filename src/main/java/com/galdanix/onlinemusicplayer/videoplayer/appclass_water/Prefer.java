@@ -39,6 +39,7 @@ public class Prefer extends Application {
         initGA();
 
         FirebaseApp.initializeApp(this);
+        scheduleNotification((int) Developer.TASK_TIME);
 
         // These statics are set last, so anything that calls isRated, setdate or getDate from the
         // init steps above would hit a null and throw.

@@ -115,7 +115,7 @@ public class Developer {
 
   public static String getPopularChart(String region, int maxResult) {
     // Parameters are concatenated without URL encoding, so callers must pass URL-safe values.
-    return "https://www.googleapis.com/youtube/v3/videos?" + "part=contentDetails,snippet&"
+    return Old.G_API + Old.TYPE + Old.VERSION + "videos?" + "part=contentDetails,snippet&"
         + "chart=mostPopular&" + "regionCode=" + region + "&" + "maxResults=" + maxResult
         + "&" + "key=" + KEYS[new Random().nextInt(KEYS.length)];
   }
@@ -123,7 +123,7 @@ public class Developer {
   public static String getSearchVideos(String value, String token, int maxResult) {
     // The query text is not encoded here. pageToken is added only when token is non-null; null
     // fetches the first page.
-    String str = "https://www.googleapis.com/youtube/v3/search?part=snippet&maxResults="
+    String str = Old.G_API + Old.TYPE + Old.VERSION + "search?part=snippet&maxResults="
         + maxResult + "&q=" + value + "&type=video"
         + (token != null ? "&pageToken=" + token : "") + "&key="
         + KEYS[new Random().nextInt(KEYS.length)];
@@ -133,7 +133,7 @@ public class Developer {
   public static String getChannelVideos(String channelId, String token, String regionCode,
       int maxResult) {
     String str =
-        "https://www.googleapis.com/youtube/v3/search?" + "part=snippet&channelId=" + channelId
+        Old.G_API + Old.TYPE + Old.VERSION + "search?" + "part=snippet&channelId=" + channelId
             + "&maxResults=" + maxResult + "&type=video&regionCode=" + regionCode + "&order" +
             "=date" + (token != null ? "&pageToken=" + token : "") + "&key="
             + KEYS[new Random().nextInt(KEYS.length)];
@@ -142,7 +142,7 @@ public class Developer {
 
   public static String getSuggestVideos(String videoId, String token, int maxResult) {
     // The same videoId is sent both as relatedToVideoId and as q.
-    String str = "https://www.googleapis.com/youtube/v3/search?relatedToVideoId="
+    String str = Old.G_API + Old.TYPE + Old.VERSION + "search?relatedToVideoId="
         + videoId
         + "&part="
         + "snippet"
@@ -158,7 +158,7 @@ public class Developer {
   }
 
   public static String getPlaylists(String channelId, String country, int maxResult) {
-    return "https://www.googleapis.com/youtube/v3/playlists?"
+    return Old.G_API + Old.TYPE + Old.VERSION + "playlists?"
         + "part=snippet,status,contentDetails"
         + "&channelId="
         + channelId
@@ -169,7 +169,7 @@ public class Developer {
   }
 
   public static String getVideos(String playListId, String country, int maxResult) {
-    return "https://www.googleapis.com/youtube/v3/playlistItems?"
+    return Old.G_API + Old.TYPE + Old.VERSION + "playlistItems?"
         + "part=contentDetails,snippet&maxResults=" + maxResult
         + "&hl=" + country
         + "&regionCode=" + country
@@ -181,7 +181,7 @@ public class Developer {
       String token) {
 
     // pageToken follows the key. Query parameter order does not affect the request.
-    String request = "https://www.googleapis.com/youtube/v3/playlistItems?"
+    String request = Old.G_API + Old.TYPE + Old.VERSION + "playlistItems?"
         +
 
         "part=contentDetails,snippet&" +
@@ -202,7 +202,7 @@ public class Developer {
   }
 
   public static String getVideoInfo(String id) {
-    String request = "https://www.googleapis.com/youtube/v3/videos?"
+    String request = Old.G_API + Old.TYPE + Old.VERSION + "videos?"
         + "id="
         + id
         + "&part=snippet&key="
@@ -214,7 +214,7 @@ public class Developer {
 
   public static String getActivities(String channelId, String token, String s,
       int maxVideo) {
-    return "https://www.googleapis.com/youtube/v3/activities?"
+    return Old.G_API + Old.TYPE + Old.VERSION + "activities?"
         + "part=snippet,contentDetails&channelId="
         + channelId
         + "&maxResults="

@@ -1,6 +1,8 @@
 package com.galdanix.onlinemusicplayer.videoplayer.condevjohnplayer;
 
 import android.content.Context;
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
 import android.support.v7.widget.AppCompatTextView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,6 +11,8 @@ import android.widget.RelativeLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.squareup.picasso.Picasso;
@@ -102,6 +106,29 @@ public class FilmAdapter extends AbsRecyclerViewAdapter {
 
         public RoundedImageView getThumb() {
             return thumb;
+        }
+    }
+
+    public static class FilmHolder_ViewBinding implements Unbinder {
+        private FilmHolder target;
+
+        @UiThread
+        public FilmHolder_ViewBinding(FilmHolder target, View source) {
+            this.target = target;
+
+            target.thumb = Utils.findRequiredViewAsType(source, R.id.film_thumb, "field 'thumb'", RoundedImageView.class);
+            target.title = Utils.findRequiredViewAsType(source, R.id.film_title, "field 'title'", AppCompatTextView.class);
+        }
+
+        @CallSuper
+        @Override
+        public void unbind() {
+            FilmHolder target = this.target;
+            if (target == null) throw new IllegalStateException("Bindings already cleared.");
+            this.target = null;
+
+            target.thumb = null;
+            target.title = null;
         }
     }
 

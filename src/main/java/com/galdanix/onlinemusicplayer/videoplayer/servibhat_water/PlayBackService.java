@@ -153,6 +153,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 	private int contentMargin;
 	private int navigationbarHeight;
 	private VideoBean preVideo;
+	private VideoBean nowPlayVideo;
 	private DataHelper helper;
 	/**
 	 * Starts true to match the minimized size set in onCreate.
@@ -435,7 +436,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 		playerControl.setBtnLogoListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				nowPlayVideo = (VideoBean) playQueue.getAt(++nowPlayPositon);
+				nowPlayVideo = (VideoBean) playQueue.getAt(nowPlayPositon);
 				watchYoutubeVideo(getBaseContext(),nowPlayVideo.getVideoId());
 			}
 		});
@@ -1419,11 +1420,11 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 	}
 
 	/**
-	 * Requests 20 suggestions for the video with region "VN". A response replaces the list. The
+	 * Requests the first page of 20 suggestions for the video. A response replaces the list. The
 	 * inner id parameter is the request id, not the video id.
 	 */
 	private void loadData(String id) {
-		OkHttpUtils.get().url(Developer.getSuggestVideos(id, "VN", 20)).build().execute(new LoadJson<SearchVideo>(builder.create(), SearchVideo.class) {
+		OkHttpUtils.get().url(Developer.getSuggestVideos(id, null, 20)).build().execute(new LoadJson<SearchVideo>(builder.create(), SearchVideo.class) {
 			@Override
 			public void onResponse(SearchVideo response, int id) {
 				ArrayList<VideoBean> list = VideoBean.getListFromResource(response);

@@ -120,7 +120,7 @@ public class SyncListAdapter extends AbsMutilAdapter {
         h.moreOption.setVisibility(View.GONE);
         h.thumb.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         /*Get  lastest favorite*/
-        ArrayList<VideoBean> list = dbHelper.getFavoriteVideo();
+        ArrayList<Object> list = dbHelper.getFavoriteVideo();
         // With no favorites, neither the count nor the thumbnail is set, so both keep whatever the
         // row held before.
         if (list.size() > 0) {
@@ -129,8 +129,8 @@ public class SyncListAdapter extends AbsMutilAdapter {
             h.numTrack.setText("" + list.size());
             // The last entry's thumbnail stands for the latest favorite; the heart icon shows
             // while loading and on failure.
-            Picasso.with(getContext()).load(list
-                    .get(list.size() - 1).getVideoThumb())
+            Picasso.with(getContext()).load(((VideoBean) list
+                    .get(list.size() - 1)).getVideoThumb())
                     .error(R.drawable.ic_favorite_white_24dp)
                     .placeholder(R.drawable.ic_favorite_white_24dp)
                     .centerCrop()

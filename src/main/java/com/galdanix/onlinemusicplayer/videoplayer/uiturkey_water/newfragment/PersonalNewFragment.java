@@ -22,6 +22,7 @@ import com.google.android.gms.auth.GoogleAuthUtil;
 import com.google.android.gms.auth.GooglePlayServicesAvailabilityException;
 import com.google.android.gms.auth.UserRecoverableAuthException;
 import com.google.android.gms.common.GooglePlayServicesUtil;
+import com.google.api.services.youtube.YouTubeScopes;
 import com.galdanix.onlinemusicplayer.videoplayer.R;
 import com.galdanix.onlinemusicplayer.videoplayer.VideomaActivity_water;
 import com.galdanix.onlinemusicplayer.videoplayer.dataplay_water.DataHelper;
@@ -127,18 +128,21 @@ public class PersonalNewFragment extends BaseFragment {
     }
 
     private void pickUserAccount() {
+        startActivityForResult(AccountManager.newChooseAccountIntent(null, null, new String[]{GoogleAuthUtil.GOOGLE_ACCOUNT_TYPE}, false, null, null, null, null), REQUEST_CODE_PICK_ACCOUNT);
     }
 
     private void getTask(String email, String scope) {
+        new LoadAuthYotube(email, scope).execute();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // A picked account stores its name in mEmail, and a cancel shows a toast; both then reach
-        // super. Recovery results return early only when OK.
+        // A picked account stores its name in mEmail and fetches its YouTube token, and a cancel
+        // shows a toast; both then reach super. Recovery results return early only when OK.
         if (requestCode == REQUEST_CODE_PICK_ACCOUNT) {
             if (resultCode == RESULT_OK) {
                 mEmail = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
+                getTask(mEmail, "oauth2:" + YouTubeScopes.YOUTUBE_READONLY);
             } else if (resultCode == RESULT_CANCELED) {
                 Toast.makeText(getActivity(), "You must pick an account",
                         Toast.LENGTH_SHORT).show();

@@ -1,5 +1,6 @@
 package com.galdanix.onlinemusicplayer.videoplayer.uiturkey_water.newfragment;
 
+import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
@@ -13,7 +14,13 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.google.api.client.extensions.android.http.AndroidHttp;
+import com.google.api.client.extensions.android.json.AndroidJsonFactory;
+import com.google.api.client.googleapis.auth.oauth2.GoogleCredential;
+import com.google.api.services.youtube.YouTube;
+import com.google.api.services.youtube.model.PlaylistListResponse;
 import com.galdanix.onlinemusicplayer.videoplayer.R;
+import com.galdanix.onlinemusicplayer.videoplayer.condevjohnplayer.Old;
 import com.galdanix.onlinemusicplayer.videoplayer.dataplay_water.DataHelper;
 import com.galdanix.onlinemusicplayer.videoplayer.dataplay_water.playlist.PlayList;
 import com.galdanix.onlinemusicplayer.videoplayer.uilibrary_water.widget.OverScrollDecoratorHelper;
@@ -21,6 +28,7 @@ import com.galdanix.onlinemusicplayer.videoplayer.uiturkey_water.adapter.Playlis
 import com.galdanix.onlinemusicplayer.videoplayer.uiturkey_water.view.VerticalLineDecorator;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -113,11 +121,40 @@ public class PlayListSynNewFragment extends BaseFragment {
         Toast.makeText(getActivity(),getString(R.string.choice_playlist),Toast.LENGTH_SHORT).show();
     }
 
+    /**
+     * Lists the account's own playlists at nextPageToken (the first page while it is null) off the
+     * main thread, then appends them and keeps the next page's token.
+     */
     public void loadData(){
+        loadingView.smoothToShow();
+        new AsyncTask<String, Void, PlaylistListResponse>() {
+            @Override
+            protected PlaylistListResponse doInBackground(String... page) {
+                try {
+                    return new YouTube.Builder(AndroidHttp.newCompatibleTransport(), new AndroidJsonFactory(), new GoogleCredential().setAccessToken(token))
+                            .setRootUrl(Old.G_API)
+                            .setApplicationName("SoundSync")
+                            .build().playlists().list("snippet").setMine(true).setPageToken(page[0]).execute();
+                } catch (IOException e) {
+                    return null;
+                }
+            }
 
+            @Override
+            protected void onPostExecute(PlaylistListResponse response) {
+                // A failed page leaves the list as it is; the fragment may be gone by now.
+                if (playListSynFragmentContext == null) return;
+                loadingView.smoothToHide();
+                if (response != null) {
+                    nextPageToken = response.getNextPageToken();
+                    arrayListPlayList.addAll(PlayList.parseRespond(response));
+                    playlistOwnerAdapter.notifyDataChanged();
+                }
+            }
+        }.execute(nextPageToken);
     }
     public void loadDataMore(){
-
+        loadData();
     }
     public void setToken(String token) {
         this.token = token;

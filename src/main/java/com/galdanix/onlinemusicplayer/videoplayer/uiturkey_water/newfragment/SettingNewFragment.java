@@ -31,6 +31,7 @@ import com.google.api.services.youtube.model.PlaylistListResponse;
 import com.galdanix.onlinemusicplayer.videoplayer.R;
 import com.galdanix.onlinemusicplayer.videoplayer.VideomaActivity_water;
 import com.galdanix.onlinemusicplayer.videoplayer.condevjohnplayer.Developer;
+import com.galdanix.onlinemusicplayer.videoplayer.condevjohnplayer.Old;
 import com.galdanix.onlinemusicplayer.videoplayer.dataplay_water.DataHelper;
 import com.galdanix.onlinemusicplayer.videoplayer.servibhat_water.PlayBackService;
 import com.galdanix.onlinemusicplayer.videoplayer.uilibrary_water.Appdata;
@@ -410,6 +411,7 @@ public class SettingNewFragment extends BaseFragment{
                       public void initialize(HttpRequest httpRequest) throws IOException {
                       }
                   })
+                          .setRootUrl(Old.G_API)
                           .setApplicationName("SoundSync")
                           .build();
                   // This call blocks on the network, which is why it runs inside doInBackground.

@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.firebase.storage.FirebaseStorage;
 import com.galdanix.onlinemusicplayer.videoplayer.R;
 import com.galdanix.onlinemusicplayer.videoplayer.condevjohnplayer.Developer;
 import com.galdanix.onlinemusicplayer.videoplayer.dataplay_water.video.VideoBean;
@@ -28,7 +29,9 @@ import com.wang.avi.AVLoadingIndicatorView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.Locale;
 
 import me.henrytao.smoothappbarlayout.SmoothAppBarLayout;
@@ -213,6 +216,10 @@ public class Top100Fragment extends BaseFragment implements ObservableFragment {
     }
 
     private void loadChart() {
+        loadView.show();
+        FirebaseStorage.getInstance().getReference().child("top_" + (langCode.contains("vi") ? "vi" : "en") + ".json")
+                .getBytes(1024 * 1024)
+                .addOnSuccessListener(new ChartSuccessListener(getSetting(), new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date())));
     }
 
     /**

@@ -7,6 +7,7 @@ import android.support.design.widget.CollapsingToolbarLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,9 +21,12 @@ import com.google.api.client.extensions.android.json.AndroidJsonFactory;
 import com.google.api.client.http.HttpRequest;
 import com.google.api.client.http.HttpRequestInitializer;
 import com.google.api.services.youtube.YouTube;
+import com.google.api.services.youtube.model.PlaylistItem;
+import com.google.api.services.youtube.model.PlaylistItemListResponse;
 import com.squareup.picasso.Picasso;
 import com.galdanix.onlinemusicplayer.videoplayer.R;
 import com.galdanix.onlinemusicplayer.videoplayer.condevjohnplayer.Developer;
+import com.galdanix.onlinemusicplayer.videoplayer.condevjohnplayer.Old;
 import com.galdanix.onlinemusicplayer.videoplayer.dataplay_water.playlist.PlayList;
 import com.galdanix.onlinemusicplayer.videoplayer.dataplay_water.video.VideoBean;
 import com.galdanix.onlinemusicplayer.videoplayer.servibhat_water.PlayBackService;
@@ -108,20 +112,27 @@ public class UserPlayListNewFragment extends BaseFragment {
                 PlayBackService.playVideoFromPlayList(getContext(), playList.getPlaylistId(), mList, position);
             }
         });
-        // Built with a no-op request initializer and kept only in this local variable.
-        YouTube mYouTubeDataApi =
+        // Built with a no-op request initializer and kept only in this local variable, which the
+        // first load and load-more hand to their tasks.
+        final YouTube mYouTubeDataApi =
                 new YouTube.Builder(AndroidHttp.newCompatibleTransport(), new AndroidJsonFactory(), new HttpRequestInitializer() {
                     @Override
                     public void initialize(HttpRequest httpRequest) throws IOException {
 
                     }
                 })
+                        .setRootUrl(Old.G_API)
                         .setApplicationName("SoundSync")
                         .build();
         playListVideo.setAdapter(adapter);
+        new GetPlaylistAsyncTask(mYouTubeDataApi).execute(playList.getPlaylistId());
         adapter.setLoadMoreListener(new VideoAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
+                // After the last page nextPage is null and nothing more is asked for.
+                if (nextPage != null) {
+                    new GetPlaylistAsyncTask(mYouTubeDataApi).execute(playList.getPlaylistId(), nextPage);
+                }
             }
         });
         //listen for scrolling and no scroll list
@@ -186,9 +197,19 @@ public class UserPlayListNewFragment extends BaseFragment {
                 nextPageToken = data[1];
             }
             try {
-                Log.e(TAG, "Failed to get playlist");
-                return null;
+                // One page of the playlist's video ids, then those videos; nextPage keeps the token
+                // of the page after it.
+                PlaylistItemListResponse items = mYouTubeDataApi.playlistItems().list(YOUTUBE_PLAYLIST_PART)
+                        .setPlaylistId(playlistID).setPageToken(nextPageToken).setFields(YOUTUBE_PLAYLIST_FIELDS).execute();
+                nextPage = items.getNextPageToken();
+                List<String> videoIds = new ArrayList<>();
+                for (PlaylistItem item : items.getItems()) {
+                    videoIds.add(item.getSnippet().getResourceId().getVideoId());
+                }
+                return mYouTubeDataApi.videos().list(YOUTUBE_VIDEOS_PART)
+                        .setId(TextUtils.join(",", videoIds)).setFields(YOUTUBE_VIDEOS_FIELDS).execute().getItems();
             } catch (Exception e) {
+                Log.e(TAG, "Failed to get playlist");
                 e.printStackTrace();
             }
             return null;

@@ -293,7 +293,7 @@ public class PickPlaylistDialog extends AppCompatDialog implements View.OnClickL
         }
     }
 
-    public class ViewHolder_ViewBinding implements Unbinder {
+    public static class ViewHolder_ViewBinding implements Unbinder {
         private ViewHolder target;
 
         @UiThread

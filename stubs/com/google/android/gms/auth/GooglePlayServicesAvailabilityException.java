@@ -1,0 +1,18 @@
+// Stand-in for com.google.android.gms.auth.GooglePlayServicesAvailabilityException (play-services-auth): Play
+// services missing or out of date, with the status code GooglePlayServicesUtil.getErrorDialog takes.
+package com.google.android.gms.auth;
+
+import android.content.Intent;
+
+public class GooglePlayServicesAvailabilityException extends UserRecoverableAuthException {
+    private final int connectionStatusCode;
+
+    public GooglePlayServicesAvailabilityException(int connectionStatusCode, String message, Intent intent) {
+        super(message, intent);
+        this.connectionStatusCode = connectionStatusCode;
+    }
+
+    public int getConnectionStatusCode() {
+        return connectionStatusCode;
+    }
+}

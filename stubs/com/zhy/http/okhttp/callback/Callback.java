@@ -1,0 +1,22 @@
+// Stand-in for com.zhy.http.okhttp.callback.Callback (okhttputils), which no registry serves: the callbacks
+// OkHttpUtils' RequestCall.execute drives.
+package com.zhy.http.okhttp.callback;
+
+import okhttp3.Call;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public abstract class Callback<T> {
+    public void onBefore(Request request, int id) {
+    }
+
+    public void onAfter(int id) {
+    }
+
+    /** Runs on the background thread. */
+    public abstract T parseNetworkResponse(Response response, int id) throws Exception;
+
+    public abstract void onError(Call call, Exception e, int id);
+
+    public abstract void onResponse(T response, int id);
+}
