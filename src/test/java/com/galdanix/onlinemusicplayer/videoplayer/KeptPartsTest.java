@@ -22,6 +22,7 @@ import com.galdanix.onlinemusicplayer.videoplayer.condevjohnplayer.LoadFilm;
 import com.galdanix.onlinemusicplayer.videoplayer.dataplay_water.Channel;
 import com.galdanix.onlinemusicplayer.videoplayer.dataplay_water.DataHelper;
 import com.galdanix.onlinemusicplayer.videoplayer.dataplay_water.playlist.PlayList;
+import com.galdanix.onlinemusicplayer.videoplayer.dataplay_water.playlist.PlaylistItem;
 import com.galdanix.onlinemusicplayer.videoplayer.dataplay_water.video.VideoBean;
 import com.galdanix.onlinemusicplayer.videoplayer.uiturkey_water.adapter.ChannelAdapter;
 import com.galdanix.onlinemusicplayer.videoplayer.uiturkey_water.adapter.ChartAdapter;
@@ -32,10 +33,6 @@ import com.galdanix.onlinemusicplayer.videoplayer.uiturkey_water.adapter.holder.
 import com.galdanix.onlinemusicplayer.videoplayer.uiturkey_water.graphics.PulseIndicator;
 import com.galdanix.onlinemusicplayer.videoplayer.uiturkey_water.view.SquareImageView;
 import com.galdanix.onlinemusicplayer.videoplayer.uiturkey_water.widget.PickPlaylistDialog;
-import com.google.api.services.youtube.model.PlaylistItem;
-import com.google.api.services.youtube.model.PlaylistSnippet;
-import com.google.api.services.youtube.model.Thumbnail;
-import com.google.api.services.youtube.model.ThumbnailDetails;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -81,8 +78,8 @@ public class KeptPartsTest {
         assertEquals(activity.getResources().getIntArray(R.array.rainbow)[0], row.getChartPosition().getCurrentTextColor());
 
         PlayListAdapter playlists = new PlayListAdapter(activity);
-        playlists.setList(new ArrayList<>(Arrays.asList(new PlaylistItem().setSnippet(new PlaylistSnippet().setTitle("Mix")
-                .setThumbnails(new ThumbnailDetails().setMedium(new Thumbnail().setUrl("http://127.0.0.1:1/m.jpg")))))));
+        playlists.setList(new ArrayList<>(Arrays.asList(new Gson().fromJson(
+                "{snippet:{title:'Mix',thumbnails:{medium:{url:'http://127.0.0.1:1/m.jpg'}}}}", PlaylistItem.class))));
         PlayListHolder playlist = playlists.onCreateViewHolder(parent, 0);
         playlists.onBindViewHolder(playlist, 0);
         assertEquals("Mix", playlist.getTitle().getText().toString());

@@ -52,7 +52,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -97,9 +97,9 @@ public class MainScreenTest {
 
         Popupactivity_water splash = Robolectric.buildActivity(Popupactivity_water.class).setup().get();
         assertNotNull(splash.findViewById(R.id.icon_app).getAnimation());
-        ShadowLooper.idleMainLooper(Duration.ofMillis(2900));
+        ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS);
         assertNull(shadowOf(splash).getNextStartedActivity());
-        ShadowLooper.idleMainLooper(Duration.ofMillis(100));
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(VideomaActivity_water.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
@@ -148,10 +148,10 @@ public class MainScreenTest {
 
         DrawerLayout drawer = a.findViewById(R.id.drawer_layout);
         a.eventMenuDrawer();
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         ((NavigationView) a.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(3, 0);
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(3, pager.getCurrentItem());
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         a.showAds();
@@ -204,8 +204,8 @@ public class MainScreenTest {
     @Test
     public void myVideosShowsFavoritesAndSyncedPlaylists() {
         DataHelper db = new DataHelper(app, "db.sqlite");
-        db.addToFavorite(new VideoBean("v1", "First", "", null, "Ch", "00:00", null, 0));
-        db.addToFavorite(new VideoBean("v2", "Second", "", null, "Ch", "00:00", null, 0));
+        db.addToFavorite(new VideoBean("v1", "First", "", "file:///a.png", "Ch", "00:00", null, 0));
+        db.addToFavorite(new VideoBean("v2", "Second", "", "file:///b.png", "Ch", "00:00", null, 0));
         db.addYoutubePlaylist(new PlayList(0, 6, "PLdemoMine02", "Road trip", null, null, "", null, null));
         VideomaActivity_water a = launch();
         ViewPager pager = a.findViewById(R.id.view_pager);

@@ -10,8 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
-import android.content.ComponentName;
 import android.app.Notification;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
@@ -55,7 +55,7 @@ public class PlayerServiceTest {
     private ServiceController<PlayBackService> controller;
     private PlayerView.Bridge page;
 
-    static ArrayList<VideoBean> videos(String... ids) {
+    private static ArrayList<VideoBean> videos(String... ids) {
         ArrayList<VideoBean> list = new ArrayList<>();
         for (String id : ids)
             list.add(new VideoBean(id, "Title " + id, "About " + id, "http://127.0.0.1:9/" + id + ".png", "Channel", "PT3M", "2019-01-01T00:00:00.000Z", 10));
@@ -108,6 +108,7 @@ public class PlayerServiceTest {
     @After
     public void tearDown() {
         if (controller != null && PlayBackService.mHardwareReceiver != null) controller.destroy();
+        PlayBackService.isSaveEnergy = false; // static, kept from one service to the next
     }
 
     @Test
@@ -181,8 +182,8 @@ public class PlayerServiceTest {
     }
 
     @Test
-    public void tapMaximizesAndBackMinimizesSaveEnergyAndToolbar() {
-        start(0, "demoVideo01");
+    public void tapMaximizesBackMinimizesSaveEnergyToolbarAndTrash() {
+        PlayBackService service = start(0, "demoVideo01");
         state(1);
         tap();
         assertEquals(View.GONE, view(R.id.cover_video_view).getVisibility());
@@ -197,11 +198,8 @@ public class PlayerServiceTest {
         PlayBackService.hideToolBar(app);
         deliver();
         assertEquals(View.GONE, view(R.id.view_player_action_bar).getVisibility());
-    }
 
-    @Test
-    public void dragToTrashCloses() {
-        PlayBackService service = start(0, "demoVideo01");
+        // Dragged down onto the trash, the popup closes.
         touch(MotionEvent.ACTION_DOWN, 0);
         touch(MotionEvent.ACTION_MOVE, 5000);
         assertFalse(shadowOf(service).isStoppedBySelf());

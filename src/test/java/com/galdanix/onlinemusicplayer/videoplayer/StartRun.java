@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The start command, not a test (its name matches no test pattern, so `mvn test` leaves it out):
@@ -32,7 +32,7 @@ public class StartRun {
         System.out.println("Stand-in YouTube Data API at " + TestApi.start());
         Popupactivity_water splash = Robolectric.buildActivity(Popupactivity_water.class).setup().get();
         System.out.println("Splash: " + ((TextView) splash.findViewById(R.id.app_name)).getText());
-        ShadowLooper.idleMainLooper(Duration.ofSeconds(3));
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         VideomaActivity_water main = Robolectric.buildActivity(VideomaActivity_water.class,
                 shadowOf(splash).getNextStartedActivity()).setup().get();
         TabLayout tabs = main.findViewById(R.id.tab_layout);

@@ -768,7 +768,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 						isMinimzed = false;
 					}
 				} else if (intent.getAction().equals(PlayBackService.ADDQUEUE)) {
-					VideoBean addVideo = (VideoBean) intent.getSerializableExtra("VIDEO_DATA");
+					VideoBean addVideo = intent.getParcelableExtra("VIDEO_DATA");
 
 					if (playQueue.contains(addVideo)) {
 						Toast.makeText(appContext, getText(R.string.had_been_added_play_queue), Toast.LENGTH_LONG).show();

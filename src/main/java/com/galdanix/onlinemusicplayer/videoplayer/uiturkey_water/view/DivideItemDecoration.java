@@ -1,16 +1,18 @@
 package com.galdanix.onlinemusicplayer.videoplayer.uiturkey_water.view;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.galdanix.onlinemusicplayer.videoplayer.R;
+
 /**
  * Draws a divider between the rows of a vertical list, and optionally above the first row and
- * below the last. A null divider takes the theme's list divider.
+ * below the last. A null divider takes a thin grey line.
  */
 public class DivideItemDecoration extends RecyclerView.ItemDecoration {
     private final Drawable mDivider;
@@ -18,12 +20,7 @@ public class DivideItemDecoration extends RecyclerView.ItemDecoration {
     private final boolean mShowLastDivider;
 
     public DivideItemDecoration(Context context, Drawable divider, boolean showFirstDivider, boolean showLastDivider) {
-        if (divider == null) {
-            TypedArray a = context.obtainStyledAttributes(new int[]{android.R.attr.listDivider});
-            divider = a.getDrawable(0);
-            a.recycle();
-        }
-        mDivider = divider;
+        mDivider = divider != null ? divider : ContextCompat.getDrawable(context, R.drawable.uilib_list_divider);
         mShowFirstDivider = showFirstDivider;
         mShowLastDivider = showLastDivider;
     }
