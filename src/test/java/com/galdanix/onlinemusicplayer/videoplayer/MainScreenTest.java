@@ -15,6 +15,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
+import android.os.SystemClock;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -78,6 +81,15 @@ public class MainScreenTest {
         return a.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
+    /** The drawer slides as frames are drawn. */
+    private static void frames(VideomaActivity_water a) {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 10; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            a.getWindow().getDecorView().draw(canvas);
+        }
+    }
+
     private static View page(ViewPager pager, int position) {
         return ((ViewPagerAdapter) pager.getAdapter()).getItem(position).getView();
     }
@@ -93,11 +105,15 @@ public class MainScreenTest {
         SharedPreferences settings = app.getSharedPreferences(Developer.SETTING_PREFS, Context.MODE_PRIVATE);
         assertEquals(5, settings.getInt(Developer.SETTING_VERSION, 0));
         assertTrue(settings.getBoolean(Developer.SETTING_ISPOUP, false));
-        assertFalse(shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getScheduledAlarms().isEmpty());
+        assertEquals(Developer.TASK_TIME, shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().interval);
 
-        Popupactivity_water splash = Robolectric.buildActivity(Popupactivity_water.class).setup().get();
-        assertNotNull(splash.findViewById(R.id.icon_app).getAnimation());
-        ShadowLooper.idleMainLooper(2900, TimeUnit.MILLISECONDS);
+        long start = SystemClock.uptimeMillis();
+        ActivityController<Popupactivity_water> started = Robolectric.buildActivity(Popupactivity_water.class).create();
+        Popupactivity_water splash = started.get();
+        assertEquals(300, splash.findViewById(R.id.icon_app).getAnimation().getDuration());
+        // Drawing the fades moves the clock on.
+        started.start().resume().visible();
+        ShadowLooper.idleMainLooper(start + 2999 - SystemClock.uptimeMillis(), TimeUnit.MILLISECONDS);
         assertNull(shadowOf(splash).getNextStartedActivity());
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(VideomaActivity_water.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
@@ -148,10 +164,10 @@ public class MainScreenTest {
 
         DrawerLayout drawer = a.findViewById(R.id.drawer_layout);
         a.eventMenuDrawer();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        frames(a);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
         ((NavigationView) a.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(3, 0);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        frames(a);
         assertEquals(3, pager.getCurrentItem());
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
         a.showAds();
