@@ -23,7 +23,6 @@ public class Appdata {
 
     public static void initAdMob(Activity activity) {
         mInterstitialAd = new InterstitialAd(activity);
-        mInterstitialAd.setAdUnitId(activity.getString(R.string.admob_interstitial_id));
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
