@@ -64,7 +64,7 @@ public class OkHttpUtils {
                 @Override
                 public void onResponse(Call call, Response response) {
                     try {
-                        if (!response.isSuccessful()) throw new IOException("request failed, response's code is : " + response.code());
+                        if (!response.isSuccessful()) throw new IOException("HTTP " + response.code());
                         final T result = callback.parseNetworkResponse(response, id);
                         main.post(() -> { callback.onResponse(result, id); callback.onAfter(id); });
                     } catch (Exception e) {
