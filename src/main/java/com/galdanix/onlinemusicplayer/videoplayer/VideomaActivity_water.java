@@ -18,7 +18,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.galdanix.onlinemusicplayer.videoplayer.condevjohnplayer.Developer;
+import com.galdanix.onlinemusicplayer.videoplayer.appclass_water.Prefer;
 import com.galdanix.onlinemusicplayer.videoplayer.uilibrary_water.Appdata;
 import com.galdanix.onlinemusicplayer.videoplayer.uiturkey_water.adapter.TabPagerItem;
 import com.galdanix.onlinemusicplayer.videoplayer.uiturkey_water.adapter.ViewPagerAdapter;
@@ -41,6 +41,7 @@ public class VideomaActivity_water extends AppCompatActivity implements Fragment
     private ViewPager viewPager;
     private View tabsContent;
     private ViewGroup container;
+    private PersonalNewFragment personalNewFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,13 +58,20 @@ public class VideomaActivity_water extends AppCompatActivity implements Fragment
         tabs.add(new TabPagerItem(getString(R.string.tab_trending), new TopTrendingFragment()));
         tabs.add(new TabPagerItem(getString(R.string.tab_top_100), new Top100Fragment()));
         tabs.add(new TabPagerItem(getString(R.string.tab_genres), new TopGenresFragment()));
-        tabs.add(new TabPagerItem(getString(R.string.tab_my_video), PersonalNewFragment.newInstance()));
+        personalNewFragment = PersonalNewFragment.newInstance();
+        tabs.add(new TabPagerItem(getString(R.string.tab_my_video), personalNewFragment));
         tabs.add(new TabPagerItem(getString(R.string.setting), SettingNewFragment.newInstance()));
         // Every page is kept: BaseFragment.onDestroyView empties the parent of a destroyed page,
         // which here would be the ViewPager with all the other pages.
         viewPager.setOffscreenPageLimit(tabs.size());
         viewPager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), tabs));
         ((TabLayout) findViewById(R.id.tab_layout)).setupWithViewPager(viewPager);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                updateMyVideos();
+            }
+        });
 
         // The drawer lists the tabs; an item's id is its tab's position.
         for (int i = 0; i < tabs.size(); i++) {
@@ -111,6 +119,19 @@ public class VideomaActivity_water extends AppCompatActivity implements Fragment
         if (stacked && top != null && top.getView() != null && top.getView().getParent() == null) {
             container.addView(top.getView());
         }
+        if (!stacked) {
+            updateMyVideos();
+        }
+    }
+
+    /**
+     * The pages stay resumed, so My videos is refreshed here whenever it comes into view.
+     */
+    private void updateMyVideos() {
+        if (personalNewFragment.isAdded()
+                && ((ViewPagerAdapter) viewPager.getAdapter()).getItem(viewPager.getCurrentItem()) == personalNewFragment) {
+            personalNewFragment.update();
+        }
     }
 
     public void eventMenuDrawer() {
@@ -135,7 +156,7 @@ public class VideomaActivity_water extends AppCompatActivity implements Fragment
                 .setPositiveButton(R.string.exit_rate, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Developer.setIsRated(VideomaActivity_water.this);
+                        Prefer.isRated(true);
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                     }
                 })

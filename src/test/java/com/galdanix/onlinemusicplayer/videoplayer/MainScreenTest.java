@@ -176,7 +176,7 @@ public class MainScreenTest {
         a.onBackPressed();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertTrue(Developer.isRated(a));
+        assertTrue(Prefer.isRated());
         Intent store = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString().endsWith("id=" + a.getPackageName()));
@@ -237,11 +237,19 @@ public class MainScreenTest {
         Intent play = clickRow((RecyclerView) top(a).getView().findViewById(R.id.rv_favorite_video), 1);
         assertEquals(Developer.FAVORITE_LIST, play.getStringExtra(Developer.VIDEO_PLAYLIST));
         assertEquals("v2", ((VideoBean) play.getParcelableArrayListExtra(Developer.VIDEO_LIST).get(play.getIntExtra(Developer.VIDEO_POS, -1))).getVideoId());
+        db.addToFavorite(new VideoBean("v3", "Third", "", "file:///c.png", "Ch", "00:00", null, 0));
         a.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertEquals("3", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.view_row_playlist_number_of_track)).getText().toString());
 
+        // The pages stay resumed: selecting My videos again shows what changed behind it.
+        pager.setCurrentItem(0);
         db.addYoutubePlaylist(new PlayList(0, 5, "PLdemoMine03", "Focus", null, null, "", null, null));
-        controller.pause().resume();
+        pager.setCurrentItem(4);
         assertEquals(1 + 2 + 1, rows.getAdapter().getItemCount());
+        db.addYoutubePlaylist(new PlayList(0, 4, "PLdemoMine04", "Sleep", null, null, "", null, null));
+        controller.pause().resume();
+        assertEquals(1 + 3 + 1, rows.getAdapter().getItemCount());
         clickRow(rows, 2);
         assertTrue(top(a) instanceof UserPlayListNewFragment);
     }

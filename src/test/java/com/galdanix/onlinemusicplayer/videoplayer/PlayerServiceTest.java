@@ -14,6 +14,8 @@ import android.app.Notification;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
@@ -125,6 +127,9 @@ public class PlayerServiceTest {
         shown.findViewById(R.id.player_notification_close).performClick();
         assertEquals(PlayBackService.ACTION_CLOSE, shadowOf(app).getNextStartedService().getAction());
 
+        // A second tap while the page still loads initializes the control again.
+        PlayBackService.playVideoFromPlayList(app, "PLdemoTrending", videos("demoVideo01", "demoVideo02", "demoVideo03"), 1);
+        deliver();
         // The video ends: with no repeat the next one plays; after the last one the player pauses.
         state(0);
         assertEquals("javascript:loadVideo('demoVideo03', 0.0)", lastCall());
@@ -145,17 +150,21 @@ public class PlayerServiceTest {
     public void repeatModesAndShuffleAreKeptAcrossRuns() {
         start(1, "demoVideo01", "demoVideo02");
         view(R.id.control_play_queue).performClick();
+        view(R.id.control_play_mod).performClick();
         state(0);
+        // Repeat one replays even with shuffle on.
         assertEquals("javascript:playVideo()", lastCall());
         view(R.id.control_play_queue).performClick();
-        view(R.id.control_play_mod).performClick();
         controller.withIntent(new Intent(PlayBackService.ACTION_CLOSE)).startCommand(0, 2);
         assertTrue(shadowOf(controller.get()).isStoppedBySelf());
         controller.destroy();
 
         start(1, "demoVideo01", "demoVideo02");
+        assertEquals(new PorterDuffColorFilter(app.getColor(R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP), ((ImageView) view(R.id.control_play_mod)).getColorFilter());
+        // The kept "repeat all" turns to no repeat; at the last video shuffle still plays one.
+        view(R.id.control_play_queue).performClick();
         state(0);
-        assertEquals("javascript:loadVideo('demoVideo01', 0.0)", lastCall());
+        assertTrue(lastCall().startsWith("javascript:loadVideo('demoVideo0"));
         assertEquals(PlayBackService.SHUFF, app.getSharedPreferences("SETTING_PRES", Context.MODE_PRIVATE).getInt("SETTING_PLAYER_SHUFF", 0));
     }
 

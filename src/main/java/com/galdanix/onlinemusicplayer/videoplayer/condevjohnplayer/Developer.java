@@ -30,6 +30,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Random;
+import java.util.TimeZone;
 
 /**
  * Static helpers: preference keys, YouTube Data API v3 request URLs, unit and time formatting, and
@@ -332,7 +333,8 @@ public class Developer {
       // Expects input like yyyy-MM-ddTHH:mm:ss.SSSZ. Input without milliseconds fails to parse.
       SimpleDateFormat dateFormat =
           new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US);
-      // With Z stripped, the time is parsed in the device's default time zone.
+      // The API's time is UTC: with Z stripped, it is parsed as UTC.
+      dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
       Date currentDate = dateFormat.parse(unformattedDate
           .replace("T", " ")
           .replace("Z", ""));

@@ -419,8 +419,10 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 		playerControl.setSkipNextListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// Next from the last item wraps to index 0.
-				if (nowPlayPositon < playQueue.size() - 1) {
+				// Next from the last item wraps to index 0. With shuffle on, a random item plays.
+				if (shuffType == SHUFF) {
+					playShuffled();
+				} else if (nowPlayPositon < playQueue.size() - 1) {
 					nowPlayVideo = (VideoBean) playQueue.getAt(++nowPlayPositon);
 					playVideo(nowPlayPositon, nowPlayVideo.getVideoId(), 0);
 				} else {
@@ -451,8 +453,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 		playerControl.setPlayShuffListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				// Shuffle toggles between NON_QUEUE and SHUFF, and only changes the control's
-				// colour here.
+				// Shuffle toggles between NON_QUEUE and SHUFF and changes the control's colour.
 				if (shuffType == NON_QUEUE) {
 					shuffType = SHUFF;
 					playerControl.changeShuffMod(R.color.colorPrimary);
@@ -620,6 +621,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 
 				break;
 		}
+		playerControl.changeShuffMod(shuffType == SHUFF ? R.color.colorPrimary : R.color.c_antique_white);
 
 	}
 
@@ -714,8 +716,11 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 								// State 0 is handled as the end of the current video. NON_QUEUE
 								// advances and pauses after the last item. QUEUE_ALL wraps to
 								// index 0. QUEUE_ONE replays the same video. Any other mode
-								// pauses.
-								if (state == 0) {
+								// pauses. With shuffle on, a random item plays unless QUEUE_ONE.
+								if (state == 0 && shuffType == SHUFF && queueType != QUEUE_ONE) {
+									playShuffled();
+									updateNotification();
+								} else if (state == 0) {
 									switch (queueType) {
 										case NON_QUEUE:
 											if (nowPlayPositon < playQueue.size() - 1) {
@@ -1340,6 +1345,12 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 	 */
 	public boolean isDefaultPlayList(String listId) {
 		return listId == null || !listId.equals("chart_list");
+	}
+
+	private void playShuffled() {
+		nowPlayPositon = Developer.shuffSong(playQueue.size());
+		nowPlayVideo = (VideoBean) playQueue.getAt(nowPlayPositon);
+		playVideo(nowPlayPositon, nowPlayVideo.getVideoId(), 0);
 	}
 
 	/**

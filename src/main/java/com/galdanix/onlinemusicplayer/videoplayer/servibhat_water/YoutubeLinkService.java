@@ -76,8 +76,6 @@ public class YoutubeLinkService extends IntentService {
                                         // Index 0 selects the single video just added.
                                         PlayBackService.playVideoFromPlayList(getApplicationContext(),null,items_bean,0);
 
-                                        items_bean.clear();
-
                                     } catch (Exception e) {
 
                                     }

@@ -265,7 +265,7 @@ public class VideoBean implements Parcelable{
         for (Video v : videos) {
             item = new VideoBean(v.getId(), v.getSnippet().getTitle()
                     , v.getSnippet().getDescription(), v.getSnippet().getThumbnails().getHigh().getUrl()
-                    , v.getContentDetails().getDuration(), "", v.getSnippet().getPublishedAt().toString(), 0);
+                    , "", v.getContentDetails().getDuration(), v.getSnippet().getPublishedAt().toString(), 0);
             rs.add(item);
         }
         return rs;

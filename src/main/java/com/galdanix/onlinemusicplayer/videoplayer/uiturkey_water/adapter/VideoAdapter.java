@@ -144,7 +144,7 @@ public class VideoAdapter extends AbsRecyclerViewAdapter {
                         if (layout_header > 0) {
                             // With a header, position 1 shows "01". Without one, position 0 shows
                             // "01" and position 9 shows "10".
-                            videoHolder.getPos().setText(position < 9 ? "0" + position : position + "");
+                            videoHolder.getPos().setText(position < 10 ? "0" + position : position + "");
                         } else {
                             videoHolder.getPos().setText(position < 9 ? "0" + (position + 1) : (position + 1) + "");
                         }

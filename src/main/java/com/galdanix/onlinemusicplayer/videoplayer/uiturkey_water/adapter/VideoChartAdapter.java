@@ -302,9 +302,9 @@ public class VideoChartAdapter extends AbsRecyclerViewAdapter {
                 videoHolder.getPos().setVisibility(View.VISIBLE);
                 TextView pos = videoHolder.getPos();
                 StringBuilder stringBuilder = new StringBuilder();
-                // Raw adapter positions, header row included. 0 to 8 are zero-padded ("00" to
-                // "08"); 9 shows as "9", 10 as "10".
-                if (position < 9) {
+                // Raw adapter positions, header row included. 0 to 9 are zero-padded ("00" to
+                // "09"); 10 shows as "10".
+                if (position < 10) {
                     stringBuilder.append("0");
                     stringBuilder.append(position);
                 } else {

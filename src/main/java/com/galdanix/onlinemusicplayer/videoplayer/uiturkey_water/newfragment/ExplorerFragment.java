@@ -201,6 +201,7 @@ public class ExplorerFragment extends BaseFragment {
         }
         if (read != null) {
             Genres genres = gson.fromJson(read, Genres.class);
+            list.clear();
             list.addAll(genres.getGenres());
         }
         // The two requests run independently. The loader is shown by the region request's onBefore
@@ -296,8 +297,8 @@ public class ExplorerFragment extends BaseFragment {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // Retries by running loadFirst again. This re-reads the genres asset into list and
-            // issues both requests anew.
+            // Retries by running loadFirst again. This re-reads the genres asset in place of list
+            // and issues both requests anew.
             loadingView.smoothToShow();
             loadFirst();
             super.onError(call, e, id);

@@ -469,14 +469,14 @@ public class SettingNewFragment extends BaseFragment{
             builder.setTitle(getString(R.string.setting_select_plugin_type));
             // The preselected row is the stored type, so the stored type must stay within the
             // bounds of listPluginSize.
-            builder.setSingleChoiceItems(listPluginSize, getSetting().getInt("SETTING_POUP_TYPE", 0), new DialogInterface.OnClickListener() {
+            sizeType = getSetting().getInt("SETTING_POUP_TYPE", 0);
+            builder.setSingleChoiceItems(listPluginSize, sizeType, new DialogInterface.OnClickListener() {
                 @Override
                     public void onClick(DialogInterface dialog, int which) {
                     sizeType = which;
                 }
             });
-            // OK applies sizeType, which changes only when a row is tapped. If nothing is tapped,
-            // it holds the last choice made in this fragment, or 0.
+            // OK applies sizeType: the stored type, or the row tapped in this dialog.
             builder.setPositiveButton(getString(R.string.setting_ok), new DialogInterface.OnClickListener() {
                  @Override
                        public void onClick(DialogInterface dialog, int which) {

@@ -163,7 +163,7 @@ public class Top100Fragment extends BaseFragment implements ObservableFragment {
                         videoList.add((VideoBean) list.get(i));
                     }
                 }
-                PlayBackService.playVideoFromPlayList(getContext(), getString(R.string.trending_playlist), videoList, position);
+                PlayBackService.playVideoFromPlayList(getContext(), Developer.CHART_LIST, videoList, position);
             }
         });
     }

@@ -230,7 +230,6 @@ public class TopTrendingFragment extends BaseFragment implements ObservableFragm
                     @Override
                     public void onAfter(int id) {
                         if (fragmentContext != null) {
-                            errorLayout.setVisibility(View.GONE);
                             super.onAfter(id);
                         }
                     }

@@ -22,6 +22,7 @@ import java.util.Scanner;
 public class PlayerView extends WebView {
     private final ArrayList<PlayerListener> listeners = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private PlayerListener initializeListener;
 
     public PlayerView(Context context) {
         this(context, null);
@@ -31,7 +32,13 @@ public class PlayerView extends WebView {
         super(context, attrs);
     }
 
+    /**
+     * The listener given here replaces the one given to an earlier call; those added with
+     * addListener stay.
+     */
     public void initialize(PlayerListener listener) {
+        listeners.remove(initializeListener);
+        initializeListener = listener;
         if (listener != null) addListener(listener);
         getSettings().setJavaScriptEnabled(true);
         if (Build.VERSION.SDK_INT >= 17) getSettings().setMediaPlaybackRequiresUserGesture(false);

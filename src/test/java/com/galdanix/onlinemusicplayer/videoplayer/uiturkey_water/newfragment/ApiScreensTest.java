@@ -24,13 +24,16 @@ import com.galdanix.onlinemusicplayer.videoplayer.eventenriqie_water.YoutubeLink
 import com.galdanix.onlinemusicplayer.videoplayer.servibhat_water.PlayBackService;
 import com.galdanix.onlinemusicplayer.videoplayer.servibhat_water.YoutubeLinkService;
 import com.galdanix.onlinemusicplayer.videoplayer.uiturkey_water.adapter.VideoAdapter;
+import com.galdanix.onlinemusicplayer.videoplayer.uiturkey_water.adapter.holder.VideoHolder;
+import com.galdanix.onlinemusicplayer.videoplayer.uiturkey_water.player.PlayerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -67,6 +70,13 @@ public class ApiScreensTest {
         list.scrollToPosition(position);
         assertTrue(TestApi.await(() -> list.findViewHolderForAdapterPosition(position) != null));
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    /** The rank shown on a row once it is laid out. */
+    private static String rank(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        assertTrue(TestApi.await(() -> list.findViewHolderForAdapterPosition(position) != null));
+        return ((VideoHolder) list.findViewHolderForAdapterPosition(position)).getPos().getText().toString();
     }
 
     /** The last play request sent to PlayBackService. */
@@ -107,6 +117,7 @@ public class ApiScreensTest {
         VideoAdapter a = (VideoAdapter) f.listView.getAdapter();
         assertTrue(TestApi.await(() -> a.getItemCount() == 26));
         assertEquals(a.TYPE_HEADER, a.getItemViewType(0));
+        assertEquals("09", rank(f.listView, 9));
         f.listView.scrollToPosition(25);
         assertTrue(TestApi.await(() -> a.getItemCount() == 51));
         f.listView.scrollToPosition(50);
@@ -139,6 +150,7 @@ public class ApiScreensTest {
         RecyclerView.Adapter a = f.listView.getAdapter();
         assertTrue(TestApi.await(() -> a.getItemCount() == 51));
         assertEquals(View.GONE, f.loadView.getVisibility());
+        assertEquals("09", rank(f.listView, 9));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()), f.getSetting().getString("day_load", null));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "streamtube/top_en.json").exists());
         tap(f.listView, 1);
@@ -204,7 +216,10 @@ public class ApiScreensTest {
         Robolectric.buildService(YoutubeLinkService.class, link).create().startCommand(0, 1);
         assertTrue(TestApi.await(() -> shadowOf(app).getAllStartedServices().stream().anyMatch(i -> PlayBackService.ACTION_PLAY.equals(i.getAction()))));
         assertEquals(0, played().getIntExtra("VIDEO_POS", -1));
-        // the fetched video (the list itself is cleared once the intent is sent, which Robolectric does not parcel)
-        assertEquals("Nova Lights - Sugar Rush", ShadowLog.getLogsForTag("demoVideo07").get(0).msg);
+        ServiceController<PlayBackService> popup = Robolectric.buildService(PlayBackService.class, played()).create().startCommand(0, 1);
+        ((PlayerView.Bridge) shadowOf(PlayBackService.getPlayer()).getJavascriptInterface("YouTubePlayerBridge")).onReady();
+        ShadowLooper.idleMainLooper();
+        assertEquals("javascript:loadVideo('demoVideo07', 0.0)", shadowOf(PlayBackService.getPlayer()).getLastLoadedUrl());
+        popup.destroy();
     }
 }
