@@ -14,6 +14,7 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 
+import com.galdanix.onlinemusicplayer.videoplayer.appclass_water.Prefer;
 import com.galdanix.onlinemusicplayer.videoplayer.condevjohnplayer.Developer;
 import com.galdanix.onlinemusicplayer.videoplayer.servibhat_water.PlayBackService;
 import com.galdanix.onlinemusicplayer.videoplayer.uilibrary_water.widget.SettingView;
@@ -88,10 +89,10 @@ public class SettingsTest {
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + activity.getPackageName()));
 
-        assertFalse(Developer.isRated(activity));
+        assertFalse(Prefer.isRated());
         others.getChildAt(0).performClick();
         clickInDialog(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(Developer.isRated(activity));
+        assertTrue(Prefer.isRated());
         assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(),
                 shadowOf(activity).getNextStartedActivity().getDataString());
     }
