@@ -65,18 +65,15 @@ public class ApiScreensTest {
         shadowOf(cm).setActiveNetworkInfo(null);
     }
 
-    /** Scrolls to the row and taps it once it is laid out. */
-    private static void tap(RecyclerView list, int position) {
+    /** Scrolls to the row and hands it back once it is laid out. */
+    private static RecyclerView.ViewHolder shown(RecyclerView list, int position) {
         list.scrollToPosition(position);
         assertTrue(TestApi.await(() -> list.findViewHolderForAdapterPosition(position) != null));
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        return list.findViewHolderForAdapterPosition(position);
     }
 
-    /** The rank shown on a row once it is laid out. */
-    private static String rank(RecyclerView list, int position) {
-        list.scrollToPosition(position);
-        assertTrue(TestApi.await(() -> list.findViewHolderForAdapterPosition(position) != null));
-        return ((VideoHolder) list.findViewHolderForAdapterPosition(position)).getPos().getText().toString();
+    private static void tap(RecyclerView list, int position) {
+        shown(list, position).itemView.performClick();
     }
 
     /** The last play request sent to PlayBackService. */
@@ -117,7 +114,7 @@ public class ApiScreensTest {
         VideoAdapter a = (VideoAdapter) f.listView.getAdapter();
         assertTrue(TestApi.await(() -> a.getItemCount() == 26));
         assertEquals(a.TYPE_HEADER, a.getItemViewType(0));
-        assertEquals("09", rank(f.listView, 9));
+        assertEquals("09", ((VideoHolder) shown(f.listView, 9)).getPos().getText().toString());
         f.listView.scrollToPosition(25);
         assertTrue(TestApi.await(() -> a.getItemCount() == 51));
         f.listView.scrollToPosition(50);
@@ -150,7 +147,7 @@ public class ApiScreensTest {
         RecyclerView.Adapter a = f.listView.getAdapter();
         assertTrue(TestApi.await(() -> a.getItemCount() == 51));
         assertEquals(View.GONE, f.loadView.getVisibility());
-        assertEquals("09", rank(f.listView, 9));
+        assertEquals("09", ((VideoHolder) shown(f.listView, 9)).getPos().getText().toString());
         assertEquals(new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()), f.getSetting().getString("day_load", null));
         assertTrue(new File(Environment.getExternalStorageDirectory(), "streamtube/top_en.json").exists());
         tap(f.listView, 1);
