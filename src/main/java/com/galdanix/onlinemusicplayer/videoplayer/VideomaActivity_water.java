@@ -41,7 +41,6 @@ public class VideomaActivity_water extends AppCompatActivity implements Fragment
     private ViewPager viewPager;
     private View tabsContent;
     private ViewGroup container;
-    private PersonalNewFragment personalNewFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -58,8 +57,7 @@ public class VideomaActivity_water extends AppCompatActivity implements Fragment
         tabs.add(new TabPagerItem(getString(R.string.tab_trending), new TopTrendingFragment()));
         tabs.add(new TabPagerItem(getString(R.string.tab_top_100), new Top100Fragment()));
         tabs.add(new TabPagerItem(getString(R.string.tab_genres), new TopGenresFragment()));
-        personalNewFragment = PersonalNewFragment.newInstance();
-        tabs.add(new TabPagerItem(getString(R.string.tab_my_video), personalNewFragment));
+        tabs.add(new TabPagerItem(getString(R.string.tab_my_video), PersonalNewFragment.newInstance()));
         tabs.add(new TabPagerItem(getString(R.string.setting), SettingNewFragment.newInstance()));
         // Every page is kept: BaseFragment.onDestroyView empties the parent of a destroyed page,
         // which here would be the ViewPager with all the other pages.
@@ -125,12 +123,13 @@ public class VideomaActivity_water extends AppCompatActivity implements Fragment
     }
 
     /**
-     * The pages stay resumed, so My videos is refreshed here whenever it comes into view.
+     * The pages stay resumed, so My videos is refreshed here whenever it comes into view. The shown
+     * page is the pager's own, which after a recreation is the restored one.
      */
     private void updateMyVideos() {
-        if (personalNewFragment.isAdded()
-                && ((ViewPagerAdapter) viewPager.getAdapter()).getItem(viewPager.getCurrentItem()) == personalNewFragment) {
-            personalNewFragment.update();
+        Object page = viewPager.getAdapter().instantiateItem(viewPager, viewPager.getCurrentItem());
+        if (page instanceof PersonalNewFragment && ((PersonalNewFragment) page).isAdded()) {
+            ((PersonalNewFragment) page).update();
         }
     }
 

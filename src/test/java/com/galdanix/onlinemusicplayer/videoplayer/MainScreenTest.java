@@ -252,5 +252,15 @@ public class MainScreenTest {
         assertEquals(1 + 3 + 1, rows.getAdapter().getItemCount());
         clickRow(rows, 2);
         assertTrue(top(a) instanceof UserPlayListNewFragment);
+
+        // A rotation recreates the screen; the pager shows its restored pages.
+        a.onBackPressed();
+        pager = controller.recreate().get().findViewById(R.id.view_pager);
+        pager.setCurrentItem(0);
+        db.addToFavorite(new VideoBean("v4", "Fourth", "", "file:///d.png", "Ch", "00:00", null, 0));
+        pager.setCurrentItem(4);
+        ShadowLooper.idleMainLooper();
+        header = ((RecyclerView) pager.findViewById(R.id.rv_sync_list)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("4", ((TextView) header.findViewById(R.id.view_row_playlist_number_of_track)).getText().toString());
     }
 }
