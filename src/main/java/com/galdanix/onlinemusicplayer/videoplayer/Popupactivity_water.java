@@ -28,6 +28,7 @@ public class Popupactivity_water extends Activity {
     private Animation iconAnim, appNameAnim, contentAnim;
 
     private LinearLayout view_splish;
+    private final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -45,7 +46,6 @@ public class Popupactivity_water extends Activity {
 
         Appdata.initAdMob(this);
 
-        final Handler handler = new Handler();
         // The 3000 ms delay does not wait for the animations. The three 300 ms fades total 900 ms,
         // so they normally end first.
         handler.postDelayed(new Runnable() {
@@ -57,6 +57,13 @@ public class Popupactivity_water extends Activity {
             }
         }, 3000);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Left before the 3 s, the splash opens nothing.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

@@ -53,7 +53,10 @@ public class DataHelperTest {
         db.addToPlaylist(video("b"), id);
         assertEquals(2, db.getPlayLists().get(0).getCount());
         assertEquals(2, db.getPlayListVideo(id).size());
+        // Videos only in a playlist are no favorites.
+        assertTrue(db.getFavoriteVideo().isEmpty());
         db.deleteVideoFromPlayList(video("a"), String.valueOf(id));
+        assertEquals(1, db.getPlayLists().get(0).getCount());
         ArrayList<VideoBean> left = db.getPlayListVideo(id);
         assertEquals(1, left.size());
         assertEquals("b", left.get(0).getVideoId());

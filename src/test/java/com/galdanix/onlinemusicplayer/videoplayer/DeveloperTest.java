@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,8 +27,9 @@ public class DeveloperTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
 
     private static String ago(long ms) {
-        return new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
-                .format(new Date(System.currentTimeMillis() - ms));
+        SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+        utc.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return utc.format(new Date(System.currentTimeMillis() - ms));
     }
 
     @Test
@@ -58,9 +60,16 @@ public class DeveloperTest {
         assertEquals("2B views", Developer.shortViewCount(2000000000L));
         Resources res = ctx.getResources();
         assertEquals(res.getString(R.string.just_moment), Developer.convertDate(ago(-MIN), res));
-        assertEquals(res.getString(R.string.unknown), Developer.convertDate(ago(30000), res));
+        assertEquals(res.getString(R.string.just_moment), Developer.convertDate(ago(30000), res));
         assertEquals("5 " + res.getString(R.string.min_ago), Developer.convertDate(ago(5 * MIN + 1000), res));
-        assertEquals("2 " + res.getString(R.string.hour_ago), Developer.convertDate(ago(2 * HOUR + MIN), res));
+        // The API's UTC time reads the same on a device east of UTC.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+07:00"));
+        try {
+            assertEquals("2 " + res.getString(R.string.hour_ago), Developer.convertDate(ago(2 * HOUR + MIN), res));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
         assertEquals("3 " + res.getString(R.string.day_ago), Developer.convertDate(ago(3 * DAY), res));
         assertEquals("1 " + res.getString(R.string.mon_ago), Developer.convertDate(ago(45 * DAY), res));
         assertEquals("1 " + res.getString(R.string.year_ago), Developer.convertDate(ago(400 * DAY), res));

@@ -243,6 +243,13 @@ public class PlayerServiceTest {
         deliver();
         assertEquals(1, PlayBackService.getWrapWindowPlayer().indexOfChild(PlayBackService.getWrapPlayer()));
         assertEquals(View.VISIBLE, view(R.id.cover_video_view).getVisibility());
+
+        // Closed from the notification while full screen: the service ends and the page with it.
+        view(R.id.control_fullscreen_button).performClick();
+        full = Robolectric.buildActivity(FullScrinPlayActivity_water.class, shadowOf(app).getNextStartedActivity()).setup();
+        controller.withIntent(new Intent(PlayBackService.ACTION_CLOSE)).startCommand(0, 3);
+        controller.destroy();
+        assertTrue(full.get().isFinishing());
     }
 
     @Test

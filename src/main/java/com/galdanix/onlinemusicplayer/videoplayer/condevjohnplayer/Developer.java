@@ -349,7 +349,7 @@ public class Developer {
       long diffMons = diffDays / 30;
       long diffYears = diffMons / 12;
 
-      // A future timestamp gives a negative difference and lands here.
+      // A future timestamp gives a negative difference and lands here, as does a minute or less.
       if (different < secondsInMilli) {
         return res.getString(R.string.just_moment);
       } else if (12 < diffMons) {
@@ -363,7 +363,7 @@ public class Developer {
       } else if (60 < diffSeconds) {
         return diffMinutes + " " + res.getString(R.string.min_ago);
       } else {
-        return res.getString(R.string.unknown);
+        return res.getString(R.string.just_moment);
       }
     } catch (java.text.ParseException ex) {
       debugMsg("Convert Date Throws:", ex.getMessage());

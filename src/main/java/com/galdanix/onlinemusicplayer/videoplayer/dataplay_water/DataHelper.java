@@ -191,8 +191,9 @@ public class DataHelper extends SQLiteOpenHelper {
     public ArrayList<Object> getFavoriteVideo() {
         ArrayList<Object> list = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
-        // Reads every Videolist row, including videos stored through addToPlaylist.
-        String FAVORITE_QUERY = "SELECT * FROM " + VIDEO_TAB;
+        // Reads the Videolist rows of favorite videos only, not those stored through addToPlaylist.
+        String FAVORITE_QUERY = "SELECT * FROM " + VIDEO_TAB
+                + " WHERE vid IN (SELECT vid FROM " + FAVORITE_TAB + ")";
         Cursor cursor = db.rawQuery(FAVORITE_QUERY, null);
         if (cursor.moveToFirst()) {
             do {
@@ -284,6 +285,7 @@ public class DataHelper extends SQLiteOpenHelper {
             db.update("MyPlayList", Uvalues, "mpid=" + playbackID, null);
             Uvalues.clear();
         }
+        c.close();
         values.clear();
         db.close();
         return true;
@@ -372,6 +374,10 @@ public class DataHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         String QUERY_VIDEO = "DELETE FROM '" + MYLIST_TAB + "' WHERE vid = ? AND mpid=?;";
         db.execSQL(QUERY_VIDEO, new Object[]{String.valueOf(video.getVideoId()), String.valueOf(mpID)});
+        // The stored count follows the links that are left.
+        String QUERY_COUNT = "UPDATE '" + MYPLAYLIST_TAB + "' SET count = (SELECT count(*) FROM '"
+                + MYLIST_TAB + "' WHERE mpid = ?) WHERE mpid = ?;";
+        db.execSQL(QUERY_COUNT, new Object[]{String.valueOf(mpID), String.valueOf(mpID)});
         db.close();
         return true;
     }
@@ -414,6 +420,7 @@ public class DataHelper extends SQLiteOpenHelper {
                 db.close();
             }
         }
+        cursor.close();
         return id_playlist;
     }
 

@@ -154,6 +154,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 	private int navigationbarHeight;
 	private VideoBean preVideo;
 	private VideoBean nowPlayVideo;
+	private Target target;
 	private DataHelper helper;
 	/**
 	 * Starts true to match the minimized size set in onCreate.
@@ -909,7 +910,8 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 	private WindowManager.LayoutParams getParams_2() {
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 		params.type = WindowManager.LayoutParams.TYPE_PHONE;
-		params.flags = android.R.string.config_systemAutomotiveCluster;
+		params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+				| WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED;
 		params.x = 0 + 10;
 		params.y = 0 + 100;
 		params.format = PixelFormat.TRANSLUCENT;
@@ -1167,15 +1169,18 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 
 	/**
 	 * Static view and context fields are nulled so nothing outlives the service, and the next
-	 * onCreate rebuilds them. The windows are removed immediately rather than queued.
+	 * onCreate rebuilds them. The windows are removed immediately rather than queued. In full
+	 * screen the receiver is already stopped and the windows are off, and the full screen page is
+	 * finished.
 	 */
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		mHardwareReceiver.stopListen();
+		if (mHardwareReceiver != null) mHardwareReceiver.stopListen();
+		else if (FullScrinPlayActivity_water.fullScreenAct != null) FullScrinPlayActivity_water.fullScreenAct.finish();
 		playerControl.release();
-		if (windowPlayer != null) mWindowManager.removeViewImmediate(windowPlayer);
-		if (trashView != null) mWindowManager.removeViewImmediate(trashView);
+		if (windowPlayer != null && windowPlayer.getParent() != null) mWindowManager.removeViewImmediate(windowPlayer);
+		if (trashView != null && trashView.getParent() != null) mWindowManager.removeViewImmediate(trashView);
 		if (mPlayer != null) {
 			try {
 				mPlayer.pause();
@@ -1244,7 +1249,8 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 	 * drawables are cast to BitmapDrawable, so both resources must be bitmaps.
 	 */
 	private void updateNotification() {
-		Target target = new Target() {
+		// Picasso holds a target weakly: the field keeps it until the cover arrives.
+		target = new Target() {
 			@Override
 			public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 				try {

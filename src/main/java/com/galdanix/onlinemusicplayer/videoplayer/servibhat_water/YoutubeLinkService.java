@@ -60,8 +60,8 @@ public class YoutubeLinkService extends IntentService {
                                 public void onResponse(VideoJson result, int id) {
                                     try {
                                         // Only the first item is used. An empty list or a missing
-                                        // snippet field throws into the catch below, and then
-                                        // nothing plays.
+                                        // snippet field throws into the catch below, which tells
+                                        // the user.
                                         VideoJson.ItemsBean items = result.getItems().get(0);
 
                                         ArrayList<VideoBean> items_bean = new ArrayList<>();
@@ -77,7 +77,7 @@ public class YoutubeLinkService extends IntentService {
                                         PlayBackService.playVideoFromPlayList(getApplicationContext(),null,items_bean,0);
 
                                     } catch (Exception e) {
-
+                                        Toast.makeText(getApplicationContext(), "Get Video Error", Toast.LENGTH_LONG).show();
                                     }
 
                                 }

@@ -10,6 +10,7 @@ import com.galdanix.onlinemusicplayer.videoplayer.TestApi;
 import com.galdanix.onlinemusicplayer.videoplayer.VideomaActivity_water;
 import com.galdanix.onlinemusicplayer.videoplayer.dataplay_water.DataHelper;
 import com.galdanix.onlinemusicplayer.videoplayer.dataplay_water.playlist.PlayList;
+import com.galdanix.onlinemusicplayer.videoplayer.dataplay_water.video.VideoBean;
 import com.galdanix.onlinemusicplayer.videoplayer.uiturkey_water.adapter.SyncListAdapter;
 
 import org.junit.Test;
@@ -65,6 +66,8 @@ public class SyncPlaylistsTest {
         assertEquals("PLdemoMine01", play.getStringExtra("VIDEO_PLAYLIST"));
         assertEquals(29, play.getIntExtra("VIDEO_POS", -1));
         assertEquals(30, play.getParcelableArrayListExtra("VIDEO_LIST").size());
+        VideoBean last = (VideoBean) play.getParcelableArrayListExtra("VIDEO_LIST").get(29);
+        assertTrue(last.getDuration(), last.getDuration().startsWith("PT"));
     }
 
     private <T extends Fragment> T find(Class<T> type) {
