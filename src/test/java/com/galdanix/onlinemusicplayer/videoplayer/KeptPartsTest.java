@@ -1,10 +1,17 @@
 package com.galdanix.onlinemusicplayer.videoplayer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.support.v7.app.AppCompatActivity;
@@ -12,6 +19,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import com.galdanix.onlinemusicplayer.videoplayer.condevjohnplayer.AbsAdapter;
@@ -24,6 +32,7 @@ import com.galdanix.onlinemusicplayer.videoplayer.dataplay_water.DataHelper;
 import com.galdanix.onlinemusicplayer.videoplayer.dataplay_water.playlist.PlayList;
 import com.galdanix.onlinemusicplayer.videoplayer.dataplay_water.playlist.PlaylistItem;
 import com.galdanix.onlinemusicplayer.videoplayer.dataplay_water.video.VideoBean;
+import com.galdanix.onlinemusicplayer.videoplayer.servibhat_water.PlayBackService;
 import com.galdanix.onlinemusicplayer.videoplayer.uiturkey_water.adapter.ChannelAdapter;
 import com.galdanix.onlinemusicplayer.videoplayer.uiturkey_water.adapter.ChartAdapter;
 import com.galdanix.onlinemusicplayer.videoplayer.uiturkey_water.adapter.PlayListAdapter;
@@ -39,9 +48,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import okhttp3.MediaType;
@@ -124,6 +136,42 @@ public class KeptPartsTest {
         assertEquals(1, clicked[0]);
     }
 
+    private static void chartMenu(ChartViewHolder row, int item) {
+        row.getOption().performClick();
+        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+    }
+
+    @Test
+    public void chartMenuAddsOnlyWhatItsSearchFound() {
+        TestApi.start();
+        ActivityManager.RunningServiceInfo running = new ActivityManager.RunningServiceInfo();
+        running.service = new ComponentName(activity, PlayBackService.class);
+        shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setServices(Collections.singletonList(running));
+        ChartAdapter chart = new ChartAdapter(activity);
+        chart.setList(new ArrayList<Object>(Arrays.asList(video("Old"))));
+        // A refresh: the chart now holds a title the search can't find and one it can.
+        VideoBean unknown = video("No such song");
+        ArrayList<Object> rows = new ArrayList<Object>(Arrays.asList(unknown, video("Golden Hour")));
+        chart.setList(rows);
+        ChartViewHolder missing = (ChartViewHolder) chart.onCreateViewHolder(parent, 0), found = (ChartViewHolder) chart.onCreateViewHolder(parent, 0);
+        chart.onBindViewHolder(missing, 0);
+        chart.onBindViewHolder(found, 1);
+        chartMenu(missing, R.id.add_to_favorite);
+        chartMenu(missing, R.id.add_to_play_queue);
+        Intent[] play = {null};
+        assertTrue(TestApi.await(() -> (play[0] = shadowOf(activity.getApplication()).getNextStartedService()) != null));
+        // The row stays as it was and the refreshed list plays from it.
+        assertSame(unknown, rows.get(0));
+        assertEquals("idNo such song", ((VideoBean) play[0].getParcelableArrayListExtra("VIDEO_LIST").get(play[0].getIntExtra("VIDEO_POS", -1))).getVideoId());
+        assertFalse(ShadowToast.showedToast("Successfully Add To Favorites"));
+        chartMenu(found, R.id.add_to_favorite);
+        DataHelper helper = new DataHelper(activity, "db.sqlite");
+        assertTrue(TestApi.await(() -> !helper.getFavoriteVideoId().isEmpty()));
+        assertEquals("[demoVideo01]", helper.getFavoriteVideoId().toString());
+        assertEquals("Successfully Add To Favorites", ShadowToast.getTextOfLatestToast());
+    }
+
     private static Response response(String body) {
         return new Response.Builder().request(new Request.Builder().url("http://127.0.0.1:1/").build())
                 .protocol(Protocol.HTTP_1_1).code(200).message("OK")
@@ -146,6 +194,22 @@ public class KeptPartsTest {
         assertEquals("PLdemoGenrePop", helper.getAllPlayList().get(0).getPlaylistId());
         dialog.findViewById(R.id.close_dialog_builder).performClick();
         assertTrue(closed.get(0).get(0).isSelected());
+        // Shown again with other playlists: the rows and check marks follow the new list.
+        PlayList jazz = new PlayList(0, 4, "PLdemoGenreJazz", "Jazz", "", "", "", "", "");
+        jazz.setSelected(true);
+        PickPlaylistDialog.create(activity).setPlayLists(new ArrayList<>(Arrays.asList(new PlayList(0, 3, "PLdemoGenreRock", "Rock", "", "", "", "", ""), jazz))).show();
+        menu.measure(size, size);
+        menu.layout(0, 0, 400, 400);
+        assertEquals("Rock", ((TextView) menu.getChildAt(0).findViewById(R.id.dialog_sync_playlist_title)).getText().toString());
+        assertEquals(View.GONE, menu.getChildAt(0).findViewById(R.id.dialog_sync_playlist_check).getVisibility());
+        assertEquals(View.VISIBLE, menu.getChildAt(1).findViewById(R.id.dialog_sync_playlist_check).getVisibility());
+        // Opened from another activity, the dialog shows on that one's window.
+        dialog.dismiss();
+        AppCompatActivity next = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        PickPlaylistDialog other = PickPlaylistDialog.create(next).setPlayLists(lists).setHelper(helper);
+        other.show();
+        assertNotNull(next.getWindow().getAttributes().token);
+        assertSame(next.getWindow().getAttributes().token, other.getWindow().getAttributes().token);
 
         PulseIndicator pulse = new PulseIndicator();
         pulse.setBounds(0, 0, 100, 60);

@@ -262,5 +262,12 @@ public class MainScreenTest {
         ShadowLooper.idleMainLooper();
         header = ((RecyclerView) pager.findViewById(R.id.rv_sync_list)).findViewHolderForAdapterPosition(0).itemView;
         assertEquals("4", ((TextView) header.findViewById(R.id.view_row_playlist_number_of_track)).getText().toString());
+        // With the last favorite removed the header counts none.
+        for (Object video : db.getFavoriteVideo()) db.deleteVideo((VideoBean) video);
+        pager.setCurrentItem(0);
+        pager.setCurrentItem(4);
+        ShadowLooper.idleMainLooper();
+        header = ((RecyclerView) pager.findViewById(R.id.rv_sync_list)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("0", ((TextView) header.findViewById(R.id.view_row_playlist_number_of_track)).getText().toString());
     }
 }

@@ -3,6 +3,7 @@ package com.galdanix.onlinemusicplayer.videoplayer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,11 +12,13 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Notification;
+import android.content.BroadcastReceiver;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
@@ -42,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -135,6 +139,17 @@ public class PlayerServiceTest {
         assertEquals("javascript:loadVideo('demoVideo03', 0.0)", lastCall());
         state(0);
         assertEquals("javascript:pauseVideo()", lastCall());
+    }
+
+    @Test
+    public void closedWhileOfflineLeavesNoNetworkReceiver() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        PlayBackService.playVideoFromPlayList(app, "PLdemoTrending", videos("demoVideo01"), 0);
+        controller = Robolectric.buildService(PlayBackService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
+        BroadcastReceiver network = PlayBackService.playerControl.networkReceiver;
+        controller.destroy();
+        for (ShadowApplication.Wrapper registered : shadowOf(app).getRegisteredReceivers())
+            assertNotSame(network, registered.broadcastReceiver);
     }
 
     @Test

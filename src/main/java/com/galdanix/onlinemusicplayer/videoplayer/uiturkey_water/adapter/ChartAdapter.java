@@ -43,7 +43,6 @@ public class ChartAdapter extends AbsRecyclerViewAdapter {
     private GsonBuilder                            builder       = new GsonBuilder();
     private int[]                                  rainbow;
     private static final int CHART_ITEM_VIEW_TYPE = 0x00;
-    private                                        VideoBean bean;
 
     public ChartAdapter(Context context) {
         super(context);
@@ -103,9 +102,12 @@ public class ChartAdapter extends AbsRecyclerViewAdapter {
                                         String urlSearchFavorite = Developer.getSearchVideos(videoBean.getVideoTitle(), null, 1);
                                         OkHttpUtils.get().url(urlSearchFavorite).build()
                                                 .execute(new LoadJson<SearchVideo>(builder.create(), SearchVideo.class) {
+                                                    // Each request keeps the video it found; null until found.
+                                                    private VideoBean bean;
+
                                                     @Override
                                                     public void onResponse(SearchVideo response, int id) {
-                                                        if (response == null) return;
+                                                        if (response == null || response.getItems().isEmpty()) return;
 
                                                         // Only the first search item is used. The duration
                                                         // is fixed at "00:00" and the last field at 0.
@@ -130,19 +132,17 @@ public class ChartAdapter extends AbsRecyclerViewAdapter {
                                                     @Override
                                                     public void onAfter(int id) {
                                                         // In OkHttpUtils, onAfter runs after either
-                                                        // onResponse or onError. The insert uses whatever
-                                                        // the shared bean field holds at that moment. The
-                                                        // database is opened and closed around this one
-                                                        // call.
+                                                        // onResponse or onError. Only a video this request
+                                                        // found is inserted. The database is opened and
+                                                        // closed around this one call.
+                                                        if (bean == null) return;
                                                         helper = new DataHelper(getContext(), "db.sqlite");
                                                         helper.addToFavorite(bean);
                                                         helper.close();
+                                                        Toast.makeText(getContext(), "Successfully Add To Favorites", Toast.LENGTH_SHORT).show();
                                                     }
                                                 });
 
-                                        // Shown as soon as the request is queued, before any
-                                        // response arrives.
-                                        Toast.makeText(getContext(), "Successfully Add To Favorites", Toast.LENGTH_SHORT).show();
                                         // nextInt(2) yields 0 or 1, so an ad is tried on about
                                         // half of the menu actions.
                                         int randomToken = new Random().nextInt(2);
@@ -162,9 +162,12 @@ public class ChartAdapter extends AbsRecyclerViewAdapter {
                                         String urlSearchVideo = Developer.getSearchVideos(videoBean.getVideoTitle(), null, 1);
                                         OkHttpUtils.get().url(urlSearchVideo).build()
                                                 .execute(new LoadJson<SearchVideo>(builder.create(), SearchVideo.class) {
+                                                    // Each request keeps the video it found; null until found.
+                                                    private VideoBean bean;
+
                                                     @Override
                                                     public void onResponse(SearchVideo response, int id) {
-                                                        if (response == null) return;
+                                                        if (response == null || response.getItems().isEmpty()) return;
 
                                                         SearchVideo.ItemsBean itemsBean = (SearchVideo.ItemsBean) response.getItems().get(0);
                                                         SearchVideo.ItemsBean.SnippetBean snippet = itemsBean.getSnippet();
@@ -188,8 +191,8 @@ public class ChartAdapter extends AbsRecyclerViewAdapter {
                                                     public void onAfter(int id) {
                                                         // position indexes both list and listVideoBean. The
                                                         // two line up only while every element of list is a
-                                                        // VideoBean.
-                                                        list.set(position, bean);
+                                                        // VideoBean. A failed search leaves the row as it was.
+                                                        if (bean != null) list.set(position, bean);
                                                         PlayBackService.playVideoFromPlayList(getContext(), "list-chart", listVideoBean, position);
                                                     }
                                                 });
@@ -223,8 +226,8 @@ public class ChartAdapter extends AbsRecyclerViewAdapter {
 
     public void setList(ArrayList<Object> list) {
         this.list = list;
-        // listVideoBean is only appended to. Each call adds the new list's VideoBeans after those
-        // from earlier calls.
+        // listVideoBean holds the VideoBeans of this list alone.
+        listVideoBean = new ArrayList<>();
         objectToVideoBean(list);
     }
 

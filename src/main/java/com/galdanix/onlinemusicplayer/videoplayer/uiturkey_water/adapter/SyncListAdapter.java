@@ -121,8 +121,8 @@ public class SyncListAdapter extends AbsMutilAdapter {
         h.thumb.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         /*Get  lastest favorite*/
         ArrayList<Object> list = dbHelper.getFavoriteVideo();
-        // With no favorites, neither the count nor the thumbnail is set, so both keep whatever the
-        // row held before.
+        // With no favorites the count reads 0 and the heart icon shows, whatever the row held
+        // before.
         if (list.size() > 0) {
             // Concatenating with "" turns the count into text; setText(int) would read it as a
             // string resource id.
@@ -137,6 +137,10 @@ public class SyncListAdapter extends AbsMutilAdapter {
                     .resize(380, 240)
                     .skipMemoryCache()
                     .into(h.thumb);
+        } else {
+            h.numTrack.setText("0");
+            Picasso.with(getContext()).cancelRequest(h.thumb);
+            h.thumb.setImageResource(R.drawable.ic_favorite_white_24dp);
         }
         h.itemView.setOnClickListener(new View.OnClickListener() {
 

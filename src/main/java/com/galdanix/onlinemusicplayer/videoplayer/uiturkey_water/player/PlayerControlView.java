@@ -545,15 +545,15 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
     }
 
     public void release() {
+        // Unregistering throws if initialize was not asked to register the receiver, hence the
+        // catch. It runs also when the network never came back to initialize the player.
+        try {
+            getContext().unregisterReceiver(networkReceiver);
+        } catch (Exception ignored) {
+        }
         if (initialized) {
             player.release();
             player.destroy();
-            // Unregistering throws if initialize was not asked to register the receiver, hence the
-            // catch.
-            try {
-                getContext().unregisterReceiver(networkReceiver);
-            } catch (Exception ignored) {
-            }
         } else {
             Developer.debugMsg("YouTubePlayerView", "the player has not been initialized");
         }

@@ -1,6 +1,7 @@
 package com.galdanix.onlinemusicplayer.videoplayer.uiturkey_water.widget;
 
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.CallSuper;
@@ -77,9 +78,8 @@ public class PickPlaylistDialog extends AppCompatDialog implements View.OnClickL
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE |
                 WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_MASK_STATE);
-        // The playlist list and helper are read only here, when the dialog is first created.
         // setPlayLists and setHelper must be called before the first show, or getItemCount fails
-        // on a null list.
+        // on a null list. onStart hands them to the adapter again on every later show.
         contentView = View.inflate(getContext(), R.layout.view_dialog_playlist, null);
         setContentView(contentView);
         adpater = new PickPlaylistAdapter(getContext());
@@ -131,10 +131,10 @@ public class PickPlaylistDialog extends AppCompatDialog implements View.OnClickL
     }
 
     /**
-     * Returns the existing instance if there is one, so a later context is ignored.
+     * Returns the existing instance if it was made with this context, else a new one for it.
      */
     public static PickPlaylistDialog create(Context context) {
-        if (instance == null)
+        if (instance == null || ((ContextWrapper) instance.getContext()).getBaseContext() != context)
             instance = new PickPlaylistDialog(context);
         return instance;
     }
@@ -168,6 +168,9 @@ public class PickPlaylistDialog extends AppCompatDialog implements View.OnClickL
     @Override
     protected void onStart() {
         super.onStart();
+        adpater.setListTitle(list);
+        adpater.setHelper(helper);
+        adpater.notifyDataSetChanged();
         if (thumbUrl != null)
             Picasso.with(getContext())
                     .load(thumbUrl)
@@ -233,6 +236,7 @@ public class PickPlaylistDialog extends AppCompatDialog implements View.OnClickL
             final ViewHolder hold = (ViewHolder) holder;
             final PlayList bean = listTitle.get(position);
             hold.getTitle().setText(bean.getTitle());
+            hold.getCheck().setVisibility(bean.isSelected() ? View.VISIBLE : View.GONE);
             // Each click flips the row's selection. It updates the check mark and adds or removes
             // the playlist through the helper, so the helper and the flag change together.
             hold.itemView.setOnClickListener(new View.OnClickListener() {
