@@ -44,8 +44,8 @@ public class ChannelAdapter extends AbsRecyclerViewAdapter {
         final ChannelHolder channelHolder = (ChannelHolder) holder;
         final Channel.ChannelBean channelBean = list.get(position);
 
-        // A null name leaves the title untouched, so a recycled row keeps its earlier text.
-        if (channelBean.getName() != null) channelHolder.getTitle().setText(channelBean.getName());
+        // A null name clears the title, so a recycled row keeps none of its earlier text.
+        channelHolder.getTitle().setText(channelBean.getName() != null ? channelBean.getName() : "");
 
         channelHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -98,6 +98,9 @@ public class PlayQueueAdapter extends AbsMutilAdapter {
     videoInfo.getVideoTitle().setText(video_title);
     videoInfo.getVideoDetail().setText(video_detail);
     videoInfo.getVideoDescript().setText(video_descript);
+    // A new header holder takes the adapter's expanded or collapsed state.
+    videoInfo.getVideoDescript().setVisibility(isCollapse ? View.GONE : View.VISIBLE);
+    videoInfo.collapse.setImageResource(isCollapse ? R.drawable.ic_expand_more_white_24dp : R.drawable.ic_expand_less_white_24dp);
     // A share listener is attached only if one has been set. A recycled header keeps its old one.
     if (shareListener != null)
       videoInfo.getShare().setOnClickListener(shareListener);
@@ -121,13 +124,13 @@ public class PlayQueueAdapter extends AbsMutilAdapter {
       if (bean.getPublishedAt() != null)
         holder.getCount().setText(Developer.convertDate(bean.getPublishedAt(),
             getContext().getResources()));
-      // Any exception thrown while starting the thumbnail load is ignored so the rest of the row
-      // still binds.
+      // An exception thrown while starting the thumbnail load (an empty path) shows the
+      // placeholder instead, so the rest of the row still binds.
       try {
         Picasso.with(getContext()).load(bean.getVideoThumb()).placeholder(R.drawable.placeholder)
             .fit().into(holder.getThumb());
       } catch (Exception e) {
-
+        Picasso.with(getContext()).load((String) null).placeholder(R.drawable.placeholder).into(holder.getThumb());
       }
       // Queue rows hide the more-options and favorite buttons.
       holder.getMoreOption().setVisibility(View.GONE);

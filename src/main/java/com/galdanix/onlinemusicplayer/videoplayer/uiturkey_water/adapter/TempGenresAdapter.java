@@ -30,8 +30,8 @@ public class TempGenresAdapter extends AbsRecyclerViewAdapter {
         super.onBindViewHolder(holder1, position);
         final TempGenresHolder holder = (TempGenresHolder) holder1;
         // Header rows get no binding. A row with a null type gets the genre layout from
-        // getItemViewType but is also left unbound.
-        if(list.get(position).getType()!=null&&!list.get(position).getType().equals("HEADER")) {
+        // getItemViewType and is bound like any genre.
+        if(!"HEADER".equals(list.get(position).getType())) {
             Developer.debugMsg(getClass().getCanonicalName(),this.list.get(position).getSnippet().getTitle());
             holder.getTitle().setText(this.list.get(position).getSnippet().getTitle());
             // Expects the snippet, thumbnails and high entries to be present on every non-header

@@ -23,7 +23,7 @@ public class ViewPagerAdapterPlay extends PagerAdapter {
     public ViewPagerAdapterPlay(Context context) {
         this.context = context;
         // Inflated without a parent. The view is attached only when the pager instantiates page 0.
-        this.playQueue = LayoutInflater.from(new ContextThemeWrapper(context, R.menu.top_right_home_menu)).inflate(R.layout.view_player_queue_entry, null);
+        this.playQueue = LayoutInflater.from(new ContextThemeWrapper(context, R.style.AppTheme)).inflate(R.layout.view_player_queue_entry, null);
         this.viewOne = (RecyclerView) this.playQueue.findViewById(R.id.rv_play_queue);
         this.viewTwo = new RecyclerView(this.context);
     }
