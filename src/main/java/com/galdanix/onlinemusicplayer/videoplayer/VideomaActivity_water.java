@@ -59,8 +59,7 @@ public class VideomaActivity_water extends AppCompatActivity implements Fragment
         tabs.add(new TabPagerItem(getString(R.string.tab_genres), new TopGenresFragment()));
         tabs.add(new TabPagerItem(getString(R.string.tab_my_video), PersonalNewFragment.newInstance()));
         tabs.add(new TabPagerItem(getString(R.string.setting), SettingNewFragment.newInstance()));
-        // Every page is kept: BaseFragment.onDestroyView empties the parent of a destroyed page,
-        // which here would be the ViewPager with all the other pages.
+        // Every page is kept alive, so switching tabs never rebuilds or reloads one.
         viewPager.setOffscreenPageLimit(tabs.size());
         viewPager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), tabs));
         ((TabLayout) findViewById(R.id.tab_layout)).setupWithViewPager(viewPager);
@@ -106,8 +105,8 @@ public class VideomaActivity_water extends AppCompatActivity implements Fragment
     }
 
     /**
-     * The screen leaving the container runs BaseFragment.onDestroyView after the one coming in was
-     * added, and that empties the container: the top screen's view is put back here.
+     * The tabs show only while no screen is stacked over them. A top screen whose view has been
+     * left without a parent gets it put back in the container.
      */
     @Override
     public void onBackStackChanged() {

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
@@ -34,13 +35,19 @@ import java.util.Collections;
 /** Job 15: the Settings tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
+    private ActivityController<VideomaActivity_water> controller;
     private VideomaActivity_water activity;
     private SettingView settings, others;
 
     @Before
     public void setUp() {
         TestApi.start();
-        activity = Robolectric.buildActivity(VideomaActivity_water.class).setup().get();
+        controller = Robolectric.buildActivity(VideomaActivity_water.class).setup();
+        rows();
+    }
+
+    private void rows() {
+        activity = controller.get();
         android.view.View page = activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof SettingNewFragment).findFirst().get().getView();
         settings = page.findViewById(R.id.sv_app_setting);
@@ -74,6 +81,18 @@ public class SettingsTest {
         assertEquals(width * 9 / 16, setting.getInt("SETTING_POUP_HEIGHT", 0));
         assertEquals(width + "x" + width * 9 / 16, ((BasicItemViewH) settings.getChildAt(1)).subTitle.getText().toString());
         assertEquals("com.avstudio.stream.music.service.action.CHANGE", shadowOf(activity).getNextStartedService().getAction());
+    }
+
+    @Test
+    public void restoredScreenListsItsRowsAndOkKeepsTheStoredSize() {
+        SharedPreferences setting = activity.getSharedPreferences("SETTING_PRES", Context.MODE_PRIVATE);
+        setting.edit().putInt("SETTING_POUP_TYPE", 2).commit();
+        controller.recreate();
+        rows();
+        settings.getChildAt(1).performClick();
+        clickInDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(2, setting.getInt("SETTING_POUP_TYPE", 0));
+        assertEquals(Developer.getWidthScreen(activity) * 81 / 160, setting.getInt("SETTING_POUP_HEIGHT", 0));
     }
 
     @Test

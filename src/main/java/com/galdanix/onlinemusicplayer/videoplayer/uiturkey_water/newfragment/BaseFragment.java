@@ -174,13 +174,13 @@ public abstract class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         // containerView outlives the destroyed view and is returned again by onCreateView. A View
-        // can have only one parent, so it is detached first. removeAllViews clears every child of
-        // that parent, not just this view. Failures are printed and ignored.
+        // can have only one parent, so it is detached first; the parent's other children stay.
+        // Failures are printed and ignored.
         if (containerView != null) {
             try {
                 ViewGroup parent = (ViewGroup) (containerView.getParent());
                 if (parent != null) {
-                    parent.removeAllViews();
+                    parent.removeView(containerView);
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -256,8 +256,9 @@ public class ExplorerFragment extends BaseFragment {
             if (explorerFragment == null) {
                 return;
             }
-            // A null response appends nothing and only shows a toast.
+            // Each answer replaces the row. A null response changes nothing and only shows a toast.
             if (response != null) {
+                topRegionList.clear();
                 topRegionList.addAll(VideoBean.getListFromResource(response));
                 topRegionAdapter.notifyDataSetChanged();
             } else {
@@ -297,10 +298,17 @@ public class ExplorerFragment extends BaseFragment {
 
         @Override
         public void onError(Call call, Exception e, int id) {
-            // Retries by running loadFirst again. This re-reads the genres asset in place of list
-            // and issues both requests anew.
+            // Retries by running loadFirst again 3 s later, if the fragment still lives then. This
+            // re-reads the genres asset in place of list and issues both requests anew.
             loadingView.smoothToShow();
-            loadFirst();
+            contentView.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (explorerFragment != null) {
+                        loadFirst();
+                    }
+                }
+            }, 3000);
             super.onError(call, e, id);
         }
     }

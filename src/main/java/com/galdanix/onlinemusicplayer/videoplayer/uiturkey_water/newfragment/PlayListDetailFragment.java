@@ -236,13 +236,20 @@ public class PlayListDetailFragment extends BaseFragment {
 
         /**
          * On failure the loading view is shown again and the same first-page request is sent
-         * again.
+         * again 3 s later, if the fragment still lives then.
          */
         @Override
         public void onError(Call call, Exception e, int id) {
             if(loadingView != null)
                 loadingView.smoothToShow();
-            loadData();
+            if(fragmentContext != null)
+                playListVideo.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        if(fragmentContext != null)
+                            loadData();
+                    }
+                }, 3000);
             super.onError(call, e, id);
         }
 

@@ -51,12 +51,14 @@ public class PlayListSynNewFragment extends BaseFragment {
 
 
     /**
-     * The token is kept in a field, not in the arguments bundle.
+     * The token also travels in the arguments bundle, from which onCreate reads it, so a fragment
+     * the system recreates still has it.
      */
     public static PlayListSynNewFragment newInstance(String accessToken) {
         PlayListSynNewFragment fragment = new PlayListSynNewFragment();
         fragment.setToken(accessToken);
         Bundle bundle = new Bundle();
+        bundle.putString("ACCESS_TOKEN", accessToken);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -90,6 +92,7 @@ public class PlayListSynNewFragment extends BaseFragment {
         loadingView.setLayoutParams(layoutParams);
         loadingView.setVisibility(View.GONE);
         loadingView.smoothToHide();
+        token = getArguments().getString("ACCESS_TOKEN");
         // Loading starts only with a non-empty token.
         if(token != null && !token.isEmpty()){
             loadData();
@@ -171,9 +174,9 @@ public class PlayListSynNewFragment extends BaseFragment {
     public void onDestroy() {
         if(getView() != null)
             playListVideo = null;
-        // refreshData is called without a null check, so it must be set before the fragment is
-        // destroyed.
-        refreshData.refreshData();
+        // refreshData is set by the screen that opened this one; a recreated fragment has none.
+        if(refreshData != null)
+            refreshData.refreshData();
         toolbar = null;
         if(dataHelper != null){
             // A failure while closing the helper is ignored, so the remaining teardown still runs.

@@ -111,11 +111,11 @@ public class SettingNewFragment extends BaseFragment{
         mEmail = getSetting().getString("SETTING_APP_EMAIL", null);
         isLogin = getSetting().getBoolean("SETTING_IS_YOUTUBE_LOGIN", false);
         dbHelper = new DataHelper(getContext(), "db.sqlite");
-        // The lists and listeners are built only on a fresh start. Their add order fixes the
-        // positions the listeners switch on: in stView, 0 is the toolbar switch and 1 is the popup
-        // size. In otherSettingView, 0, 1 and 2 follow initWindowOptionSetting,
-        // initFeedBackSetting and initShareSetting.
-        if(savedInstanceState == null){
+        // The lists and listeners are built on every creation, restored or not, as each one
+        // inflates new views. Their add order fixes the positions the listeners switch on: in
+        // stView, 0 is the toolbar switch and 1 is the popup size. In otherSettingView, 0, 1 and 2
+        // follow initWindowOptionSetting, initFeedBackSetting and initShareSetting.
+        {
             initShowToolbar();
             initSetting();
             initWindowOptionSetting();

@@ -64,11 +64,13 @@ public class UserPlayListNewFragment extends BaseFragment {
      * @return this fragment
      */
     public static UserPlayListNewFragment newInstance(PlayList playList) {
-        // The playlist is kept in a field, not in the empty arguments Bundle. It must be set
-        // before onCreate, which reads its title.
+        // The playlist also travels in the arguments Bundle, from which onCreate reads it, so a
+        // fragment the system recreates still has it.
         UserPlayListNewFragment fragment = new UserPlayListNewFragment();
         fragment.setPlayList(playList);
-        fragment.setArguments(new Bundle());
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("PLAYLIST", playList);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
@@ -77,6 +79,7 @@ public class UserPlayListNewFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.view_fragment_playlist);
         ButterKnife.bind(this, getView());
+        playList = getArguments().getParcelable("PLAYLIST");
         toolbar.setTitle(playList.getTitle());
         contextFragment = this;
         initToolbarBack(toolbar);

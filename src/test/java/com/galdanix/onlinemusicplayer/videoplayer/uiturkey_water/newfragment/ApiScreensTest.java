@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -26,12 +27,14 @@ import com.galdanix.onlinemusicplayer.videoplayer.servibhat_water.YoutubeLinkSer
 import com.galdanix.onlinemusicplayer.videoplayer.uiturkey_water.adapter.VideoAdapter;
 import com.galdanix.onlinemusicplayer.videoplayer.uiturkey_water.adapter.holder.VideoHolder;
 import com.galdanix.onlinemusicplayer.videoplayer.uiturkey_water.player.PlayerView;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -39,17 +42,27 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 
 /** Jobs 3 to 8 and 16 of the guide against the stand-in API server (TestApi). */
 @RunWith(RobolectricTestRunner.class)
 public class ApiScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<VideomaActivity_water> controller;
     private VideomaActivity_water activity;
+    private OkHttpClient api;
 
     private <T extends Fragment> T tab(Class<T> type) {
-        activity = Robolectric.buildActivity(VideomaActivity_water.class).setup().get();
+        activity = (controller = Robolectric.buildActivity(VideomaActivity_water.class).setup()).get();
         for (Fragment f : activity.getSupportFragmentManager().getFragments())
             if (type.isInstance(f)) return type.cast(f);
         throw new AssertionError(type);
@@ -63,6 +76,24 @@ public class ApiScreensTest {
     private static void offline() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    /** Sends the requests for these playlists to a dead port; lists the playlist of every request sent. */
+    private List<String> deadFor(String... playlists) {
+        List<String> sent = new CopyOnWriteArrayList<>();
+        OkHttpUtils.initClient(api = new OkHttpClient.Builder().addInterceptor(chain -> {
+            HttpUrl url = chain.request().url();
+            sent.add(String.valueOf(url.queryParameter("playlistId")));
+            boolean dead = Arrays.asList(playlists).contains(url.queryParameter("playlistId"));
+            return chain.proceed(chain.request().newBuilder().url(dead ? url.newBuilder().port(1).build() : url).build());
+        }).build());
+        return sent;
+    }
+
+    /** Moves the main looper's clock on by the given seconds, then runs it until no request is under way. */
+    private void later(int seconds) {
+        ShadowLooper.idleMainLooper(seconds, TimeUnit.SECONDS);
+        assertTrue(TestApi.await(() -> api.dispatcher().runningCallsCount() == 0 && shadowOf(Looper.getMainLooper()).isIdle()));
     }
 
     /** Scrolls to the row and hands it back once it is laid out. */
@@ -139,6 +170,32 @@ public class ApiScreensTest {
         assertEquals(View.GONE, trending.errorLayout.getVisibility());
         assertEquals(9, genres.listView.getAdapter().getItemCount());
         assertTrue(TestApi.await(() -> trending.listView.getAdapter().getItemCount() == 26));
+    }
+
+    @Test
+    public void failedRequestsShowRetryOrRetryAfterAPauseUntilClosed() {
+        String world = app.getString(R.string.top_world_playlist);
+        List<String> sent = deadFor(world, app.getString(R.string.trending_playlist));
+        ExplorerFragment f = tab(ExplorerFragment.class);
+        TopTrendingFragment trending = (TopTrendingFragment) activity.getSupportFragmentManager().getFragments().get(1);
+        f.moreActive.performClick();
+        pushed(PlayListDetailFragment.class);
+        later(0);
+        // Trending keeps its retry layout, also after a Retry that fails.
+        assertEquals(View.VISIBLE, trending.errorLayout.getVisibility());
+        trending.reConnect.performClick();
+        later(0);
+        assertEquals(View.VISIBLE, trending.errorLayout.getVisibility());
+        // One failed request each from the Explorer row and the playlist screen, then one more each 3 s later.
+        assertEquals(2, Collections.frequency(sent, world));
+        later(3);
+        assertEquals(4, Collections.frequency(sent, world));
+        assertEquals(10, f.topRegionView.getAdapter().getItemCount());
+        activity.onBackPressed();
+        controller.pause().stop().destroy();
+        int all = sent.size();
+        later(3);
+        assertEquals(all, sent.size());
     }
 
     @Test

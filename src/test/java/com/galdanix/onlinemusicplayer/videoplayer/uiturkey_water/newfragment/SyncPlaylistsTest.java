@@ -3,6 +3,7 @@ package com.galdanix.onlinemusicplayer.videoplayer.uiturkey_water.newfragment;
 import android.accounts.AccountManager;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.galdanix.onlinemusicplayer.videoplayer.R;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -31,12 +33,15 @@ import static org.robolectric.Shadows.shadowOf;
 /** Job 14: the sync row, the account, the token, the account's playlists, ticks, back, a synced playlist. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncPlaylistsTest {
+    private ActivityController<VideomaActivity_water> controller;
     private VideomaActivity_water activity;
 
     @Test
     public void syncsOwnPlaylistsAndPlaysOne() {
         TestApi.start();
-        activity = Robolectric.buildActivity(VideomaActivity_water.class).setup().get();
+        activity = (controller = Robolectric.buildActivity(VideomaActivity_water.class).setup()).get();
+        // The sync row is on My videos.
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(4);
         PersonalNewFragment personal = find(PersonalNewFragment.class);
         click(personal.syncView, personal.syncView.getAdapter().getItemCount() - 1);
         Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -45,7 +50,10 @@ public class SyncPlaylistsTest {
         personal.onActivityResult(PersonalNewFragment.REQUEST_CODE_PICK_ACCOUNT, PersonalNewFragment.RESULT_OK,
                 new Intent().putExtra(AccountManager.KEY_ACCOUNT_NAME, "demo@example.com"));
 
-        // demo@example.com owns PLdemoMine01..12, served 5 a page.
+        // demo@example.com owns PLdemoMine01..12, served 5 a page; a rotation keeps the token, then Back.
+        fill(PlayListSynNewFragment.class, 12);
+        activity = controller.recreate().get();
+        personal = find(PersonalNewFragment.class);
         RecyclerView owned = fill(PlayListSynNewFragment.class, 12);
         click(owned, 0);
         click(owned, 1);
@@ -57,8 +65,10 @@ public class SyncPlaylistsTest {
         assertEquals("PLdemoMine01", synced.get(0).getPlaylistId());
         assertEquals(1, ((SyncListAdapter) personal.syncView.getAdapter()).getList().size());
 
-        // Row 0 is the favorites header; My Mix 1 holds 30 videos, 5 a page.
+        // Row 0 is the favorites header; My Mix 1 holds 30 videos, 5 a page; a rotation keeps it open.
         click(personal.syncView, 1);
+        fill(UserPlayListNewFragment.class, 30);
+        activity = controller.recreate().get();
         RecyclerView videos = fill(UserPlayListNewFragment.class, 30);
         click(videos, 29);
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
