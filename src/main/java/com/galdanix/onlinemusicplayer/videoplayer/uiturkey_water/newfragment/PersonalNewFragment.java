@@ -275,9 +275,10 @@ public class PersonalNewFragment extends BaseFragment {
     }
 
     /**
-     * Called from the background thread, so the UI work is posted to the main thread. Only Play
+     * Called from the background thread, so the UI work is posted to the main thread. Play
      * Services availability errors show a dialog; its result returns with
-     * REQUEST_CODE_RECOVER_FROM_PLAY_SERVICES_ERROR.
+     * REQUEST_CODE_RECOVER_FROM_PLAY_SERVICES_ERROR. Other recoverable errors open their consent
+     * screen, whose result returns with REQUEST_CODE_RECOVER_FROM_AUTH_ERROR.
      */
     public void handleException(final Exception e) {
         getActivity().runOnUiThread(new Runnable() {
@@ -287,6 +288,8 @@ public class PersonalNewFragment extends BaseFragment {
                     int code = ((GooglePlayServicesAvailabilityException) e).getConnectionStatusCode();
                     Dialog errorDialog = GooglePlayServicesUtil.getErrorDialog(code, getActivity(), REQUEST_CODE_RECOVER_FROM_PLAY_SERVICES_ERROR);
                     errorDialog.show();
+                } else if (e instanceof UserRecoverableAuthException) {
+                    startActivityForResult(((UserRecoverableAuthException) e).getIntent(), REQUEST_CODE_RECOVER_FROM_AUTH_ERROR);
                 }
             }
         });

@@ -44,5 +44,6 @@ public class PlayListDetailFragment_ViewBinding implements Unbinder {
     target.toolbar = null;
     target.collapsingToolbarLayout = null;
     target.thumb = null;
+    target.loadingView = null;
   }
 }

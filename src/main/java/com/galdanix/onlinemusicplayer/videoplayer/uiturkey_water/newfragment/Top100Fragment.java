@@ -197,6 +197,9 @@ public class Top100Fragment extends BaseFragment implements ObservableFragment {
         try {
             // getBytes encodes with the platform default charset.
             streamOfDes.write(data.getBytes());
+        } catch (IOException e) {
+        }
+        try {
             streamOfDes.close();
         } catch (IOException e) {
         }
@@ -260,7 +263,7 @@ public class Top100Fragment extends BaseFragment implements ObservableFragment {
                     try {
                         // The header stays at index 0 and videos follow in JSON order, each with
                         // duration "00:00". If parsing fails partway, the header and the videos
-                        // read so far remain.
+                        // read so far remain, and the retry layout is shown.
                         chartList.clear();
                         chartList.add(new VideoBean("HEADER"));
                         JSONArray videoArray = new JSONArray(result);
@@ -270,6 +273,7 @@ public class Top100Fragment extends BaseFragment implements ObservableFragment {
                             chartList.add(videoInfo);
                         }
                     } catch (Exception ex) {
+                        errorLayout.setVisibility(View.VISIBLE);
                     }
                     // Animation is turned off before the refresh so the refilled list appears
                     // without item animation. The scroll listener turns it back on.

@@ -208,8 +208,8 @@ public class TopTrendingFragment extends BaseFragment implements ObservableFragm
 
                     @Override
                     public void onResponse(PlayListVideo response, int id) {
-                        // Any exception while reading the response is ignored, and rows added
-                        // before the failure stay in the list.
+                        // An exception while reading the response, as with a null one, shows the
+                        // retry layout; it comes before any row is added.
                         if (fragmentContext != null) {
                             try {
                                 nextPageToken = response.getNextPageToken();
@@ -222,6 +222,7 @@ public class TopTrendingFragment extends BaseFragment implements ObservableFragm
                                 trendingAdapter.enableAnim(false);
                                 trendingAdapter.notifyDataChanged();
                             } catch (Exception e) {
+                                errorLayout.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -278,10 +279,10 @@ public class TopTrendingFragment extends BaseFragment implements ObservableFragm
                                     trendingAdapter.setMoreDataAvailable(false);
                                     Toast.makeText(getContext(), getContext().getString(R.string.no_more_video), Toast.LENGTH_LONG).show();
                                 }
-                                //notify change
-                                trendingAdapter.enableAnim(false);
-                                trendingAdapter.notifyDataChanged();
                             }
+                            //notify change, also of the removed "load" row when the response is null
+                            trendingAdapter.enableAnim(false);
+                            trendingAdapter.notifyDataChanged();
                         }
                     }
 
@@ -290,6 +291,13 @@ public class TopTrendingFragment extends BaseFragment implements ObservableFragm
                         super.onAfter(id);
                     }
                 });
+    }
+
+    @Override
+    public void onDestroy() {
+        // Cleared so that answers arriving after destroy are dropped.
+        fragmentContext = null;
+        super.onDestroy();
     }
 
     @Override
