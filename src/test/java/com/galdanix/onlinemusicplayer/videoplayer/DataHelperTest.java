@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
@@ -39,6 +40,11 @@ public class DataHelperTest {
         db.deleteVideo(video("a"));
         assertTrue(db.getFavoriteVideo().isEmpty());
         assertTrue(db.getFavoriteVideoId().isEmpty());
+        // Favorites come back in the order they were added, not by id.
+        for (String id : new String[]{"c", "a", "b", "a"}) db.addToFavorite(video(id));
+        ArrayList<String> order = new ArrayList<>();
+        for (Object favorite : db.getFavoriteVideo()) order.add(((VideoBean) favorite).getVideoId());
+        assertEquals(Arrays.asList("c", "a", "b"), order);
     }
 
     @Test

@@ -191,9 +191,10 @@ public class DataHelper extends SQLiteOpenHelper {
     public ArrayList<Object> getFavoriteVideo() {
         ArrayList<Object> list = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
-        // Reads the Videolist rows of favorite videos only, not those stored through addToPlaylist.
+        // Reads the Videolist rows of favorite videos only, not those stored through addToPlaylist,
+        // in the order they were stored.
         String FAVORITE_QUERY = "SELECT * FROM " + VIDEO_TAB
-                + " WHERE vid IN (SELECT vid FROM " + FAVORITE_TAB + ")";
+                + " WHERE vid IN (SELECT vid FROM " + FAVORITE_TAB + ") ORDER BY rowid";
         Cursor cursor = db.rawQuery(FAVORITE_QUERY, null);
         if (cursor.moveToFirst()) {
             do {
