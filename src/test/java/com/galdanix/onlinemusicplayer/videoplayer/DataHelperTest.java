@@ -16,7 +16,7 @@ import java.util.Collections;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 19: the local store. */
+/** The local store. */
 @RunWith(RobolectricTestRunner.class)
 public class DataHelperTest {
     private final DataHelper db = new DataHelper(RuntimeEnvironment.getApplication(), "db.sqlite");

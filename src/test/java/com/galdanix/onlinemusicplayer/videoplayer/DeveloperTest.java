@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 20: Developer's helpers. */
+/** Developer's helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class DeveloperTest {
     private static final long MIN = 60000, HOUR = 60 * MIN, DAY = 24 * HOUR;

@@ -62,7 +62,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-/** Job 21: parts no screen uses build, and bind or draw their data when called. */
+/** Parts no screen uses build, and bind or draw their data when called. */
 @RunWith(RobolectricTestRunner.class)
 public class KeptPartsTest {
     private final AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 18: the suggestion notification and its alarms. */
+/** The suggestion notification and its alarms. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.Collections;
 
-/** Jobs 10 (popup player), 11 (full screen), 12 (video menus) and 17 (hardware events) of the guide. */
+/** The popup player, full screen, the video menus and hardware events. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 
-/** Job 15: the Settings tab of the main screen. */
+/** The Settings tab of the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private ActivityController<VideomaActivity_water> controller;

@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 
-/** Jobs 3 to 8 and 16 of the guide against the stand-in API server (TestApi). */
+/** The screens that read the API, against the stand-in API server (TestApi). */
 @RunWith(RobolectricTestRunner.class)
 public class ApiScreensTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the sync row, the account, the token, the account's playlists, ticks, back, a synced playlist. */
+/** The sync row, the account, the token, the account's playlists, ticks, back, a synced playlist. */
 @RunWith(RobolectricTestRunner.class)
 public class SyncPlaylistsTest {
     private ActivityController<VideomaActivity_water> controller;
