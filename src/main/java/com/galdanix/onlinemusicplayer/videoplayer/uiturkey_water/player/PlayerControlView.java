@@ -450,7 +450,7 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
     }
 
     @Override
-    public void onPlaybackRateChange(double arg1) {
+    public void onPlaybackRateChange(double rate) {
 
     }
 
@@ -526,18 +526,18 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
 
     }
 
-    public void loadVideo(String videoId, float startTimeMillis) {
+    public void loadVideo(String videoId, float startSeconds) {
         if (initialized) {
-            player.loadVideo(videoId, startTimeMillis);
+            player.loadVideo(videoId, startSeconds);
             onNewVideo();
         } else {
             Developer.debugMsg("YouTubePlayerView", "the player has not been initialized");
         }
     }
 
-    public void cueVideo(String videoId, float startTimeMillis) {
+    public void cueVideo(String videoId, float startSeconds) {
         if (initialized) {
-            player.cueVideo(videoId, startTimeMillis);
+            player.cueVideo(videoId, startSeconds);
             onNewVideo();
         } else {
             Developer.debugMsg("YouTubePlayerView", "the player has not been initialized");
