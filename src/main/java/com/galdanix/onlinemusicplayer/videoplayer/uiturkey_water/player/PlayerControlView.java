@@ -3,6 +3,7 @@ package com.galdanix.onlinemusicplayer.videoplayer.uiturkey_water.player;
 import android.animation.Animator;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
@@ -141,7 +142,7 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
      */
     public void initialize(@Nullable final PlayerView.PlayerListener youTubeListener, final boolean hasRegisteredNetworkListener) {
         if (hasRegisteredNetworkListener) {
-            getContext().registerReceiver(networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+            getContext().registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
 
         if (Developer.isOnline(getContext())) {
