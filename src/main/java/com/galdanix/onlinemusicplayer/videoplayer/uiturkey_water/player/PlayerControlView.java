@@ -140,8 +140,8 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
      * next network-available event, and until then loadVideo, cueVideo, seekTo, play and pause
      * only log.
      */
-    public void initialize(@Nullable final PlayerView.PlayerListener youTubeListener, final boolean hasRegisteredNetworkListener) {
-        if (hasRegisteredNetworkListener) {
+    public void initialize(@Nullable final PlayerView.PlayerListener youTubeListener, final boolean registerNetworkListener) {
+        if (registerNetworkListener) {
             getContext().registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
 
