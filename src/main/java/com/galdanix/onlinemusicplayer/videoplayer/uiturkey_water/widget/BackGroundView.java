@@ -35,10 +35,10 @@ public class BackGroundView extends FrameLayout {
     }
 
     private void turnMini() {
-        Intent intent1 = new Intent(getContext(), PlayBackService.class);
+        Intent intent = new Intent(getContext(), PlayBackService.class);
         // The service gets no extras, only this action string, so the string must match the action
         // the service handles.
-        intent1.setAction("com.avstudio.stream.music.service.action.SAVEENERGY");
-        getContext().startService(intent1);
+        intent.setAction(PlayBackService.ACTION_COLLAPSE);
+        getContext().startService(intent);
     }
 }
