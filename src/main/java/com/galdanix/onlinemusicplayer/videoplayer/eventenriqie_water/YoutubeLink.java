@@ -27,16 +27,16 @@ public class YoutubeLink extends AppCompatActivity {
                 return play(intent,context);
             else if ("Play_GCM".equals(action)) {
 
-                String info = intent.getStringExtra("video_id");
+                String videoId = intent.getStringExtra("video_id");
 
                 // Builds a watch URL so Play_GCM ids go through the same host parsing in startPlay
                 // as shared links.
-                String mUri = "https://www.youtube.com/watch?v" + "=" + info;
+                String watchUrl = "https://www.youtube.com/watch?v=" + videoId;
 
-                if (mUri == null )
+                if (watchUrl == null )
                     return false;
                 try {
-                    return startPlay(context, Uri.parse(mUri));
+                    return startPlay(context, Uri.parse(watchUrl));
                 } catch (Exception exce) {
 
                     return true;
