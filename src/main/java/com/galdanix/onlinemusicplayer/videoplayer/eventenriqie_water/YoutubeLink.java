@@ -53,7 +53,7 @@ public class YoutubeLink extends AppCompatActivity {
      * mean playback started.
      */
     private boolean startPlay(Context context, Uri uri){
-        String host = null, path = null;
+        String host = null, videoId = null;
 
         if (uri != null) {
 
@@ -63,16 +63,16 @@ public class YoutubeLink extends AppCompatActivity {
 
                 if (host.endsWith("youtube.com")) {
 
-                    path = uri.getQueryParameter("v");
+                    videoId = uri.getQueryParameter("v");
                     Developer.debugMsg(TAG,host);
-                    if (path != null) {
-                        YoutubeLinkService.start(context, path, 0);
+                    if (videoId != null) {
+                        YoutubeLinkService.start(context, videoId, 0);
                     }
                 } else if (host.equalsIgnoreCase("youtu.be")) {
-                    path = uri.getLastPathSegment();
+                    videoId = uri.getLastPathSegment();
 
-                    if (!TextUtils.isEmpty(path)) {
-                        YoutubeLinkService.start(context, path, 0);
+                    if (!TextUtils.isEmpty(videoId)) {
+                        YoutubeLinkService.start(context, videoId, 0);
                     }
                 }
             }
