@@ -18,7 +18,7 @@ public class YoutubeLink extends AppCompatActivity {
 
     private final static String TAG = "YoutubeLink.class";
 
-    private boolean getAction(Context context, Intent intent) {
+    private boolean handleIntent(Context context, Intent intent) {
         if (null == intent) {
             return false;
         } else {
@@ -105,7 +105,7 @@ public class YoutubeLink extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Both results finish the activity, so it never stays on screen.
-        if (getAction(this,getIntent()))
+        if (handleIntent(this,getIntent()))
             finish();
         else
             finish();
