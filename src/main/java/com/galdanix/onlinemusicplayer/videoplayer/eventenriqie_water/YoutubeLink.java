@@ -83,13 +83,13 @@ public class YoutubeLink extends AppCompatActivity {
      * The whole EXTRA_TEXT is parsed as one URI. Returns false only when the extra is absent.
      */
     private boolean checkVideoId(Intent intent, Context context) {
-        String code = intent.getStringExtra(Intent.EXTRA_TEXT);
+        String sharedText = intent.getStringExtra(Intent.EXTRA_TEXT);
 
-        if (code == null) {
+        if (sharedText == null) {
             return false;
         } else
         try {
-            return startPlay(context, Uri.parse(code));
+            return startPlay(context, Uri.parse(sharedText));
         } catch (Exception excep) {
             return true;
         }
