@@ -13,7 +13,7 @@ public abstract class AbsRecyclerViewAdapter extends AbsAnimAdapter {
      */
     private final float mFrom = 0.7f;
 
-  public AbsRecyclerViewAdapter(Context context) {
+    public AbsRecyclerViewAdapter(Context context) {
         super(context);
     }
 
