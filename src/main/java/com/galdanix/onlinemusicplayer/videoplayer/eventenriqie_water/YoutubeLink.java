@@ -18,7 +18,7 @@ public class YoutubeLink extends AppCompatActivity {
 
     private final static String TAG = "YoutubeLink.class";
 
-    private boolean getAction(Context context, Intent intent) {
+    private boolean handleIntent(Context context, Intent intent) {
         if (null == intent) {
             return false;
         } else {
@@ -27,16 +27,16 @@ public class YoutubeLink extends AppCompatActivity {
                 return play(intent,context);
             else if ("Play_GCM".equals(action)) {
 
-                String info = intent.getStringExtra("video_id");
+                String videoId = intent.getStringExtra("video_id");
 
                 // Builds a watch URL so Play_GCM ids go through the same host parsing in startPlay
                 // as shared links.
-                String mUri = "https://www.youtube.com/watch?v" + "=" + info;
+                String watchUrl = "https://www.youtube.com/watch?v=" + videoId;
 
-                if (mUri == null )
+                if (watchUrl == null )
                     return false;
                 try {
-                    return startPlay(context, Uri.parse(mUri));
+                    return startPlay(context, Uri.parse(watchUrl));
                 } catch (Exception exce) {
 
                     return true;
@@ -53,7 +53,7 @@ public class YoutubeLink extends AppCompatActivity {
      * mean playback started.
      */
     private boolean startPlay(Context context, Uri uri){
-        String host = null, path = null;
+        String host = null, videoId = null;
 
         if (uri != null) {
 
@@ -63,16 +63,16 @@ public class YoutubeLink extends AppCompatActivity {
 
                 if (host.endsWith("youtube.com")) {
 
-                    path = uri.getQueryParameter("v");
+                    videoId = uri.getQueryParameter("v");
                     Developer.debugMsg(TAG,host);
-                    if (path != null) {
-                        YoutubeLinkService.start(context, path, 0);
+                    if (videoId != null) {
+                        YoutubeLinkService.start(context, videoId, 0);
                     }
                 } else if (host.equalsIgnoreCase("youtu.be")) {
-                    path = uri.getLastPathSegment();
+                    videoId = uri.getLastPathSegment();
 
-                    if (!TextUtils.isEmpty(path)) {
-                        YoutubeLinkService.start(context, path, 0);
+                    if (!TextUtils.isEmpty(videoId)) {
+                        YoutubeLinkService.start(context, videoId, 0);
                     }
                 }
             }
@@ -83,13 +83,13 @@ public class YoutubeLink extends AppCompatActivity {
      * The whole EXTRA_TEXT is parsed as one URI. Returns false only when the extra is absent.
      */
     private boolean checkVideoId(Intent intent, Context context) {
-        String code = intent.getStringExtra(Intent.EXTRA_TEXT);
+        String sharedText = intent.getStringExtra(Intent.EXTRA_TEXT);
 
-        if (code == null) {
+        if (sharedText == null) {
             return false;
         } else
         try {
-            return startPlay(context, Uri.parse(code));
+            return startPlay(context, Uri.parse(sharedText));
         } catch (Exception excep) {
             return true;
         }
@@ -105,7 +105,7 @@ public class YoutubeLink extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Both results finish the activity, so it never stays on screen.
-        if (getAction(this,getIntent()))
+        if (handleIntent(this,getIntent()))
             finish();
         else
             finish();

@@ -3,6 +3,7 @@ package com.galdanix.onlinemusicplayer.videoplayer.uiturkey_water.player;
 import android.animation.Animator;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.support.annotation.NonNull;
@@ -139,9 +140,9 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
      * next network-available event, and until then loadVideo, cueVideo, seekTo, play and pause
      * only log.
      */
-    public void initialize(@Nullable final PlayerView.PlayerListener youTubeListener, final boolean hasRegisteredNetworkListener) {
-        if (hasRegisteredNetworkListener) {
-            getContext().registerReceiver(networkReceiver, new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE"));
+    public void initialize(@Nullable final PlayerView.PlayerListener youTubeListener, final boolean registerNetworkListener) {
+        if (registerNetworkListener) {
+            getContext().registerReceiver(networkReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
         }
 
         if (Developer.isOnline(getContext())) {
@@ -450,7 +451,7 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
     }
 
     @Override
-    public void onPlaybackRateChange(double arg1) {
+    public void onPlaybackRateChange(double rate) {
 
     }
 
@@ -526,18 +527,18 @@ public class PlayerControlView extends FrameLayout implements View.OnClickListen
 
     }
 
-    public void loadVideo(String videoId, float startTimeMillis) {
+    public void loadVideo(String videoId, float startSeconds) {
         if (initialized) {
-            player.loadVideo(videoId, startTimeMillis);
+            player.loadVideo(videoId, startSeconds);
             onNewVideo();
         } else {
             Developer.debugMsg("YouTubePlayerView", "the player has not been initialized");
         }
     }
 
-    public void cueVideo(String videoId, float startTimeMillis) {
+    public void cueVideo(String videoId, float startSeconds) {
         if (initialized) {
-            player.cueVideo(videoId, startTimeMillis);
+            player.cueVideo(videoId, startSeconds);
             onNewVideo();
         } else {
             Developer.debugMsg("YouTubePlayerView", "the player has not been initialized");
