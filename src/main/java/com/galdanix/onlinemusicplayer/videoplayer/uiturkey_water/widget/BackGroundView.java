@@ -36,8 +36,7 @@ public class BackGroundView extends FrameLayout {
 
     private void turnMini() {
         Intent intent = new Intent(getContext(), PlayBackService.class);
-        // The service gets no extras, only this action string, so the string must match the action
-        // the service handles.
+        // The service gets no extras, only this action.
         intent.setAction(PlayBackService.ACTION_COLLAPSE);
         getContext().startService(intent);
     }
