@@ -124,26 +124,23 @@ public class Developer {
   public static String getSearchVideos(String value, String token, int maxResult) {
     // The query text is not encoded here. pageToken is added only when token is non-null; null
     // fetches the first page.
-    String str = Old.G_API + Old.TYPE + Old.VERSION + "search?part=snippet&maxResults="
+    return Old.G_API + Old.TYPE + Old.VERSION + "search?part=snippet&maxResults="
         + maxResult + "&q=" + value + "&type=video"
         + (token != null ? "&pageToken=" + token : "") + "&key="
         + KEYS[new Random().nextInt(KEYS.length)];
-    return str;
   }
 
   public static String getChannelVideos(String channelId, String token, String regionCode,
       int maxResult) {
-    String str =
-        Old.G_API + Old.TYPE + Old.VERSION + "search?" + "part=snippet&channelId=" + channelId
+    return Old.G_API + Old.TYPE + Old.VERSION + "search?" + "part=snippet&channelId=" + channelId
             + "&maxResults=" + maxResult + "&type=video&regionCode=" + regionCode + "&order" +
             "=date" + (token != null ? "&pageToken=" + token : "") + "&key="
             + KEYS[new Random().nextInt(KEYS.length)];
-    return str;
   }
 
   public static String getSuggestVideos(String videoId, String token, int maxResult) {
     // The same videoId is sent both as relatedToVideoId and as q.
-    String str = Old.G_API + Old.TYPE + Old.VERSION + "search?relatedToVideoId="
+    return Old.G_API + Old.TYPE + Old.VERSION + "search?relatedToVideoId="
         + videoId
         + "&part="
         + "snippet"
@@ -155,7 +152,6 @@ public class Developer {
         + (token != null ? "&pageToken=" + token : "")
         + "&key="
         + KEYS[new Random().nextInt(KEYS.length)];
-    return str;
   }
 
   public static String getPlaylists(String channelId, String country, int maxResult) {
@@ -182,7 +178,7 @@ public class Developer {
       String token) {
 
     // pageToken follows the key. Query parameter order does not affect the request.
-    String request = Old.G_API + Old.TYPE + Old.VERSION + "playlistItems?"
+    return Old.G_API + Old.TYPE + Old.VERSION + "playlistItems?"
         +
 
         "part=contentDetails,snippet&" +
@@ -198,19 +194,15 @@ public class Developer {
         + "&key="
         + KEYS[new Random().nextInt(KEYS.length)]
         + (token != null ? "&pageToken=" + token : "");
-    return request;
-
   }
 
   public static String getVideoInfo(String id) {
-    String request = Old.G_API + Old.TYPE + Old.VERSION + "videos?"
+    return Old.G_API + Old.TYPE + Old.VERSION + "videos?"
         + "id="
         + id
         + "&part=snippet&key="
 
         + KEYS[new Random().nextInt(KEYS.length)];
-
-    return request;
   }
 
   public static String getActivities(String channelId, String token, String s,
