@@ -205,7 +205,7 @@ public class Developer {
         + KEYS[new Random().nextInt(KEYS.length)];
   }
 
-  public static String getActivities(String channelId, String token, String s,
+  public static String getActivities(String channelId, String token, String regionCode,
       int maxVideo) {
     return Old.G_API + Old.TYPE + Old.VERSION + "activities?"
         + "part=snippet,contentDetails&channelId="
@@ -213,8 +213,7 @@ public class Developer {
         + "&maxResults="
         + maxVideo
         + "&regionCode="
-        + s
-        + ""
+        + regionCode
         + (token != null ? "&pageToken=" + token : "")
         + "&key="
         + KEYS[new Random().nextInt(KEYS.length)];
