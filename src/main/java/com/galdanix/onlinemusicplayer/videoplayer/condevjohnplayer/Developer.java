@@ -241,10 +241,10 @@ public class Developer {
         value, context.getResources().getDisplayMetrics());
   }
 
-  public static float px2dp(Context context, float a) {
+  public static float px2dp(Context context, float px) {
 
-    // With COMPLEX_UNIT_PX, applyDimension returns a unchanged.
-    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, a,
+    // With COMPLEX_UNIT_PX, applyDimension returns px unchanged.
+    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, px,
         context.getResources().getDisplayMetrics());
   }
 
@@ -326,10 +326,10 @@ public class Developer {
           new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US);
       // The API's time is UTC: with Z stripped, it is parsed as UTC.
       dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-      Date currentDate = dateFormat.parse(unformattedDate
+      Date parsedDate = dateFormat.parse(unformattedDate
           .replace("T", " ")
           .replace("Z", ""));
-      long different = System.currentTimeMillis() - currentDate.getTime();
+      long different = System.currentTimeMillis() - parsedDate.getTime();
       long secondsInMilli = 1000;
       long diffSeconds = different / secondsInMilli;
       long diffMinutes = diffSeconds / 60;
@@ -389,9 +389,9 @@ public class Developer {
     int days = seconds / (24 * 60 * 60);
     int dayRemainder = seconds % (24 * 60 * 60);
     int hours = dayRemainder / (60 * 60);
-    int tempInt = dayRemainder % (60 * 60);
-    int minutes = (tempInt / 60);
-    seconds = (tempInt % 60);
+    int hourRemainder = dayRemainder % (60 * 60);
+    int minutes = (hourRemainder / 60);
+    seconds = (hourRemainder % 60);
 
     if (days > 0){
       formatedDurationString += Integer.toString(days) + ':';
