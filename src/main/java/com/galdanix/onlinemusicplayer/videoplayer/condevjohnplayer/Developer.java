@@ -237,7 +237,7 @@ public class Developer {
    * The cast truncates. For example, 16 dp at density 2.0 gives 32 px.
    */
   public static int dp2px(Context context, int value) {
-    return (int) android.util.TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+    return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
         value, context.getResources().getDisplayMetrics());
   }
 
@@ -319,7 +319,7 @@ public class Developer {
     ViewCompat.animate(view).setInterpolator(null).setStartDelay(0);
   }
 
-  public static String convertDate(String unformattedDate, android.content.res.Resources res) {
+  public static String convertDate(String unformattedDate, Resources res) {
     try {
       // Expects input like yyyy-MM-ddTHH:mm:ss.SSSZ. Input without milliseconds fails to parse.
       SimpleDateFormat dateFormat =
@@ -356,7 +356,7 @@ public class Developer {
       } else {
         return res.getString(R.string.just_moment);
       }
-    } catch (java.text.ParseException ex) {
+    } catch (ParseException ex) {
       debugMsg("Convert Date Throws:", ex.getMessage());
       // On parse failure the original string is returned unchanged.
       return unformattedDate;
