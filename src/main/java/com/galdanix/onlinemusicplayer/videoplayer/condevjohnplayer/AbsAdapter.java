@@ -34,7 +34,7 @@ public abstract class AbsAdapter<T, H extends ListViewHolder> extends BaseAdapte
   }
 
   public long getItemId(int position) {
-    return (long) position;
+    return position;
   }
 
   public View getView(final int position, View convertView, ViewGroup parent) {
@@ -77,7 +77,7 @@ public abstract class AbsAdapter<T, H extends ListViewHolder> extends BaseAdapte
 
   public abstract H onCreateViewHolder(ViewGroup viewGroup);
 
-  protected abstract void onViewCreated(H h, int i);
+  protected abstract void onViewCreated(H holder, int position);
 
   public ArrayList<T> getList() {
     return this.objects;
