@@ -38,9 +38,9 @@ public class FilmAdapter extends AbsRecyclerViewAdapter {
     public FilmAdapter(Context context) {
         super(context);
         int margin = getContext().getResources().getDimensionPixelSize(R.dimen.item_content_margin);
-        // Each item is half the screen width tall. Integer math runs left to right, so a 1081 px
-        // wide screen gives 1081*1 = 1081, then 1081/2 = 540 px.
-        params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,Developer.getWidthScreen(context)*1/2);
+        // Each item is half the screen width tall. Integer division truncates, so a 1081 px wide
+        // screen gives 540 px.
+        params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,Developer.getWidthScreen(context)/2);
         params.setMargins(margin,margin,margin,margin);
 
     }
