@@ -94,7 +94,7 @@ public class DataHelper extends SQLiteOpenHelper {
         // Any version change adds the version-2 tables. Existing tables and rows are left as they
         // are, and IF NOT EXISTS makes a second run harmless.
         if (oldVersion != newVersion) {
-            final String CREATE_PLAYLIST_TAB =
+            final String CREATE_VIDEO_PLAYLIST =
                     "CREATE TABLE IF NOT EXISTS '" + MYLIST_TAB + "'(\n" +
                     "  vid\tTEXT,\n" +
                     "  mpid INTEGER NOT NULL\n" +
@@ -116,7 +116,7 @@ public class DataHelper extends SQLiteOpenHelper {
                             "description TEXT,\n" +
                             "thumb TEXT);";
 
-            db.execSQL(CREATE_PLAYLIST_TAB);
+            db.execSQL(CREATE_VIDEO_PLAYLIST);
             db.execSQL(CREATE_MY_PLAYLIST);
             db.execSQL(CREATE_SYN_PLAYLIST);
         }
@@ -295,8 +295,8 @@ public class DataHelper extends SQLiteOpenHelper {
     public ArrayList<PlayList> getPlayLists() {
         ArrayList<PlayList> listPlay = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
-        String FAVORITE_QUERY = "SELECT * FROM " + MYPLAYLIST_TAB;
-        Cursor cursor = db.rawQuery(FAVORITE_QUERY, null);
+        String PLAYLIST_QUERY = "SELECT * FROM " + MYPLAYLIST_TAB;
+        Cursor cursor = db.rawQuery(PLAYLIST_QUERY, null);
         if (cursor.moveToFirst()) {
             do {
                 // cate and tag each fill two constructor arguments, and "Play List" and "00" are
