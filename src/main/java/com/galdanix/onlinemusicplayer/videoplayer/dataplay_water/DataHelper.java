@@ -254,12 +254,12 @@ public class DataHelper extends SQLiteOpenHelper {
      * MyList has no uniqueness constraint, so adding the same video twice creates two links and
      * raises count twice.
      */
-    public boolean addToPlaylist(VideoBean video, int playbackID) {
+    public boolean addToPlaylist(VideoBean video, int mpID) {
         SQLiteDatabase db = this.getWritableDatabase();
         //Link the video to the playlist, then insert it into the video table
         ContentValues values = new ContentValues();
         values.put("vid", video.getVideoId());
-        values.put("mpid", playbackID);
+        values.put("mpid", mpID);
         db.insert(MYLIST_TAB, null, values);
         // Videolist has no mpid column, so mpid must be removed before reusing these values for
         // that insert.
@@ -277,13 +277,13 @@ public class DataHelper extends SQLiteOpenHelper {
         String GET_PLAYLIST_ONE = "SELECT count " +
                 "FROM " +
                 "MyPlayList " +
-                "WHERE mpid=" + playbackID;
+                "WHERE mpid=" + mpID;
         Cursor c = db.rawQuery(GET_PLAYLIST_ONE,null);
         if (c.moveToFirst()) {
             //Increase the playlist's video count
             ContentValues Uvalues = new ContentValues();
             Uvalues.put("count", c.getInt(c.getColumnIndex("count")) + 1);
-            db.update("MyPlayList", Uvalues, "mpid=" + playbackID, null);
+            db.update("MyPlayList", Uvalues, "mpid=" + mpID, null);
             Uvalues.clear();
         }
         c.close();
