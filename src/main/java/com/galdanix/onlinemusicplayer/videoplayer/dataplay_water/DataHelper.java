@@ -276,14 +276,14 @@ public class DataHelper extends SQLiteOpenHelper {
         // has this mpid, nothing is updated.
         String GET_PLAYLIST_ONE = "SELECT count " +
                 "FROM " +
-                "MyPlayList " +
+                MYPLAYLIST_TAB + " " +
                 "WHERE mpid=" + mpID;
         Cursor c = db.rawQuery(GET_PLAYLIST_ONE,null);
         if (c.moveToFirst()) {
             //Increase the playlist's video count
             ContentValues Uvalues = new ContentValues();
             Uvalues.put("count", c.getInt(c.getColumnIndex("count")) + 1);
-            db.update("MyPlayList", Uvalues, "mpid=" + mpID, null);
+            db.update(MYPLAYLIST_TAB, Uvalues, "mpid=" + mpID, null);
             Uvalues.clear();
         }
         c.close();
@@ -403,7 +403,7 @@ public class DataHelper extends SQLiteOpenHelper {
         int id_playlist = 0;
         SQLiteDatabase db = this.getWritableDatabase();
         String SelectQuery = "SELECT count(*) " +
-                "FROM SynPlayList "  +
+                "FROM " + SYNPLAYLIST + " " +
                 "WHERE plID = ?";
         Cursor cursor = db.rawQuery(SelectQuery, new String[]{String.valueOf(playlist.getPlaylistId())});
         if (cursor.moveToFirst()) {
@@ -449,7 +449,7 @@ public class DataHelper extends SQLiteOpenHelper {
         // The table is created first so the read works on a database where SynPlayList does not
         // exist yet.
         db.execSQL(CREATE_SYN_PLAYLIST);
-        String selectQuery = "SELECT * FROM SynPlayList";
+        String selectQuery = "SELECT * FROM " + SYNPLAYLIST;
         Cursor cursor = db.rawQuery(selectQuery,null);
         if (cursor.moveToFirst()) {
             do {
