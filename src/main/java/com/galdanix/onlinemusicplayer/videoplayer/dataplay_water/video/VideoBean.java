@@ -258,9 +258,6 @@ public class VideoBean implements Parcelable{
      */
     public static ArrayList<VideoBean> getListFromResource(List<Video> videos) {
         VideoBean item;
-        String publishDate = "";
-        SimpleDateFormat datePublis = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US);
-        publishDate = datePublis.format(new Date());
         ArrayList<VideoBean> rs = new ArrayList<>();
         for (Video v : videos) {
             item = new VideoBean(v.getId(), v.getSnippet().getTitle()
