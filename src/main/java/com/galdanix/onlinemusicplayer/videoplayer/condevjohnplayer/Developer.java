@@ -124,26 +124,23 @@ public class Developer {
   public static String getSearchVideos(String value, String token, int maxResult) {
     // The query text is not encoded here. pageToken is added only when token is non-null; null
     // fetches the first page.
-    String str = Old.G_API + Old.TYPE + Old.VERSION + "search?part=snippet&maxResults="
+    return Old.G_API + Old.TYPE + Old.VERSION + "search?part=snippet&maxResults="
         + maxResult + "&q=" + value + "&type=video"
         + (token != null ? "&pageToken=" + token : "") + "&key="
         + KEYS[new Random().nextInt(KEYS.length)];
-    return str;
   }
 
   public static String getChannelVideos(String channelId, String token, String regionCode,
       int maxResult) {
-    String str =
-        Old.G_API + Old.TYPE + Old.VERSION + "search?" + "part=snippet&channelId=" + channelId
+    return Old.G_API + Old.TYPE + Old.VERSION + "search?" + "part=snippet&channelId=" + channelId
             + "&maxResults=" + maxResult + "&type=video&regionCode=" + regionCode + "&order" +
             "=date" + (token != null ? "&pageToken=" + token : "") + "&key="
             + KEYS[new Random().nextInt(KEYS.length)];
-    return str;
   }
 
   public static String getSuggestVideos(String videoId, String token, int maxResult) {
     // The same videoId is sent both as relatedToVideoId and as q.
-    String str = Old.G_API + Old.TYPE + Old.VERSION + "search?relatedToVideoId="
+    return Old.G_API + Old.TYPE + Old.VERSION + "search?relatedToVideoId="
         + videoId
         + "&part="
         + "snippet"
@@ -155,7 +152,6 @@ public class Developer {
         + (token != null ? "&pageToken=" + token : "")
         + "&key="
         + KEYS[new Random().nextInt(KEYS.length)];
-    return str;
   }
 
   public static String getPlaylists(String channelId, String country, int maxResult) {
@@ -182,7 +178,7 @@ public class Developer {
       String token) {
 
     // pageToken follows the key. Query parameter order does not affect the request.
-    String request = Old.G_API + Old.TYPE + Old.VERSION + "playlistItems?"
+    return Old.G_API + Old.TYPE + Old.VERSION + "playlistItems?"
         +
 
         "part=contentDetails,snippet&" +
@@ -198,22 +194,18 @@ public class Developer {
         + "&key="
         + KEYS[new Random().nextInt(KEYS.length)]
         + (token != null ? "&pageToken=" + token : "");
-    return request;
-
   }
 
   public static String getVideoInfo(String id) {
-    String request = Old.G_API + Old.TYPE + Old.VERSION + "videos?"
+    return Old.G_API + Old.TYPE + Old.VERSION + "videos?"
         + "id="
         + id
         + "&part=snippet&key="
 
         + KEYS[new Random().nextInt(KEYS.length)];
-
-    return request;
   }
 
-  public static String getActivities(String channelId, String token, String s,
+  public static String getActivities(String channelId, String token, String regionCode,
       int maxVideo) {
     return Old.G_API + Old.TYPE + Old.VERSION + "activities?"
         + "part=snippet,contentDetails&channelId="
@@ -221,8 +213,7 @@ public class Developer {
         + "&maxResults="
         + maxVideo
         + "&regionCode="
-        + s
-        + ""
+        + regionCode
         + (token != null ? "&pageToken=" + token : "")
         + "&key="
         + KEYS[new Random().nextInt(KEYS.length)];
@@ -246,14 +237,14 @@ public class Developer {
    * The cast truncates. For example, 16 dp at density 2.0 gives 32 px.
    */
   public static int dp2px(Context context, int value) {
-    return (int) android.util.TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
+    return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
         value, context.getResources().getDisplayMetrics());
   }
 
-  public static float px2dp(Context context, float a) {
+  public static float px2dp(Context context, float px) {
 
-    // With COMPLEX_UNIT_PX, applyDimension returns a unchanged.
-    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, a,
+    // With COMPLEX_UNIT_PX, applyDimension returns px unchanged.
+    return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, px,
         context.getResources().getDisplayMetrics());
   }
 
@@ -328,17 +319,17 @@ public class Developer {
     ViewCompat.animate(view).setInterpolator(null).setStartDelay(0);
   }
 
-  public static String convertDate(String unformattedDate, android.content.res.Resources res) {
+  public static String convertDate(String unformattedDate, Resources res) {
     try {
       // Expects input like yyyy-MM-ddTHH:mm:ss.SSSZ. Input without milliseconds fails to parse.
       SimpleDateFormat dateFormat =
           new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS", Locale.US);
       // The API's time is UTC: with Z stripped, it is parsed as UTC.
       dateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-      Date currentDate = dateFormat.parse(unformattedDate
+      Date parsedDate = dateFormat.parse(unformattedDate
           .replace("T", " ")
           .replace("Z", ""));
-      long different = System.currentTimeMillis() - currentDate.getTime();
+      long different = System.currentTimeMillis() - parsedDate.getTime();
       long secondsInMilli = 1000;
       long diffSeconds = different / secondsInMilli;
       long diffMinutes = diffSeconds / 60;
@@ -365,7 +356,7 @@ public class Developer {
       } else {
         return res.getString(R.string.just_moment);
       }
-    } catch (java.text.ParseException ex) {
+    } catch (ParseException ex) {
       debugMsg("Convert Date Throws:", ex.getMessage());
       // On parse failure the original string is returned unchanged.
       return unformattedDate;
@@ -398,9 +389,9 @@ public class Developer {
     int days = seconds / (24 * 60 * 60);
     int dayRemainder = seconds % (24 * 60 * 60);
     int hours = dayRemainder / (60 * 60);
-    int tempInt = dayRemainder % (60 * 60);
-    int minutes = (tempInt / 60);
-    seconds = (tempInt % 60);
+    int hourRemainder = dayRemainder % (60 * 60);
+    int minutes = (hourRemainder / 60);
+    seconds = (hourRemainder % 60);
 
     if (days > 0){
       formatedDurationString += Integer.toString(days) + ':';

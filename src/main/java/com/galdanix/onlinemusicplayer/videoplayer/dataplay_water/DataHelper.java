@@ -94,7 +94,7 @@ public class DataHelper extends SQLiteOpenHelper {
         // Any version change adds the version-2 tables. Existing tables and rows are left as they
         // are, and IF NOT EXISTS makes a second run harmless.
         if (oldVersion != newVersion) {
-            final String CREATE_PLAYLIST_TAB =
+            final String CREATE_VIDEO_PLAYLIST =
                     "CREATE TABLE IF NOT EXISTS '" + MYLIST_TAB + "'(\n" +
                     "  vid\tTEXT,\n" +
                     "  mpid INTEGER NOT NULL\n" +
@@ -116,7 +116,7 @@ public class DataHelper extends SQLiteOpenHelper {
                             "description TEXT,\n" +
                             "thumb TEXT);";
 
-            db.execSQL(CREATE_PLAYLIST_TAB);
+            db.execSQL(CREATE_VIDEO_PLAYLIST);
             db.execSQL(CREATE_MY_PLAYLIST);
             db.execSQL(CREATE_SYN_PLAYLIST);
         }
@@ -254,12 +254,12 @@ public class DataHelper extends SQLiteOpenHelper {
      * MyList has no uniqueness constraint, so adding the same video twice creates two links and
      * raises count twice.
      */
-    public boolean addToPlaylist(VideoBean video, int playbackID) {
+    public boolean addToPlaylist(VideoBean video, int mpID) {
         SQLiteDatabase db = this.getWritableDatabase();
         //Link the video to the playlist, then insert it into the video table
         ContentValues values = new ContentValues();
         values.put("vid", video.getVideoId());
-        values.put("mpid", playbackID);
+        values.put("mpid", mpID);
         db.insert(MYLIST_TAB, null, values);
         // Videolist has no mpid column, so mpid must be removed before reusing these values for
         // that insert.
@@ -276,14 +276,14 @@ public class DataHelper extends SQLiteOpenHelper {
         // has this mpid, nothing is updated.
         String GET_PLAYLIST_ONE = "SELECT count " +
                 "FROM " +
-                "MyPlayList " +
-                "WHERE mpid=" + playbackID;
+                MYPLAYLIST_TAB + " " +
+                "WHERE mpid=" + mpID;
         Cursor c = db.rawQuery(GET_PLAYLIST_ONE,null);
         if (c.moveToFirst()) {
             //Increase the playlist's video count
             ContentValues Uvalues = new ContentValues();
             Uvalues.put("count", c.getInt(c.getColumnIndex("count")) + 1);
-            db.update("MyPlayList", Uvalues, "mpid=" + playbackID, null);
+            db.update(MYPLAYLIST_TAB, Uvalues, "mpid=" + mpID, null);
             Uvalues.clear();
         }
         c.close();
@@ -295,8 +295,8 @@ public class DataHelper extends SQLiteOpenHelper {
     public ArrayList<PlayList> getPlayLists() {
         ArrayList<PlayList> listPlay = new ArrayList<>();
         SQLiteDatabase db = this.getReadableDatabase();
-        String FAVORITE_QUERY = "SELECT * FROM " + MYPLAYLIST_TAB;
-        Cursor cursor = db.rawQuery(FAVORITE_QUERY, null);
+        String PLAYLIST_QUERY = "SELECT * FROM " + MYPLAYLIST_TAB;
+        Cursor cursor = db.rawQuery(PLAYLIST_QUERY, null);
         if (cursor.moveToFirst()) {
             do {
                 // cate and tag each fill two constructor arguments, and "Play List" and "00" are
@@ -403,7 +403,7 @@ public class DataHelper extends SQLiteOpenHelper {
         int id_playlist = 0;
         SQLiteDatabase db = this.getWritableDatabase();
         String SelectQuery = "SELECT count(*) " +
-                "FROM SynPlayList "  +
+                "FROM " + SYNPLAYLIST + " " +
                 "WHERE plID = ?";
         Cursor cursor = db.rawQuery(SelectQuery, new String[]{String.valueOf(playlist.getPlaylistId())});
         if (cursor.moveToFirst()) {
@@ -449,7 +449,7 @@ public class DataHelper extends SQLiteOpenHelper {
         // The table is created first so the read works on a database where SynPlayList does not
         // exist yet.
         db.execSQL(CREATE_SYN_PLAYLIST);
-        String selectQuery = "SELECT * FROM SynPlayList";
+        String selectQuery = "SELECT * FROM " + SYNPLAYLIST;
         Cursor cursor = db.rawQuery(selectQuery,null);
         if (cursor.moveToFirst()) {
             do {
