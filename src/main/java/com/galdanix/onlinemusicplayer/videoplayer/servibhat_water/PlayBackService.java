@@ -173,11 +173,10 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 		initSystem();
 		initView();
 		if (globalParams == null) {
-
-				globalParams = getParams_2();
+			globalParams = createOverlayParams();
 		}
 		if (trashParams == null) {
-			trashParams = getParams_2();
+			trashParams = createOverlayParams();
 		}
 		if (isMinimzed) {
 			// minimizeParams writes into globalParams, so globalParams must already exist here.
@@ -185,7 +184,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 			// plus the action bar and content margin, minus 2. For example, screenWidth 1080 gives
 			// width 540 and a video height of 540 * 9 / 16 = 303 (integer division). The x and y
 			// arguments are not applied, so the window keeps its current position.
-			globalParams = minimizeParams(0 + 10, 0 + 100, appSetting.getInt("SETTING_POUP_WIDTH", screenWidth / 2), appSetting.getInt("SETTING_POUP_HEIGHT", screenWidth / 2 * 9 / 16) + pluginActionBarHeight + contentMargin - 2);
+			globalParams = minimizeParams(10, 100, appSetting.getInt("SETTING_POUP_WIDTH", screenWidth / 2), appSetting.getInt("SETTING_POUP_HEIGHT", screenWidth / 2 * 9 / 16) + pluginActionBarHeight + contentMargin - 2);
 		}
 		// The trash view is added before the player so the player window, added later with the
 		// same type, sits above it. If any step throws, the rest is skipped silently, and the
@@ -907,13 +906,13 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 	 * TYPE_PHONE overlay with top-left gravity, so x and y are offsets from the top-left corner.
 	 * It starts at (10, 100).
 	 */
-	private WindowManager.LayoutParams getParams_2() {
+	private WindowManager.LayoutParams createOverlayParams() {
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 		params.type = WindowManager.LayoutParams.TYPE_PHONE;
 		params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
 				| WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED;
-		params.x = 0 + 10;
-		params.y = 0 + 100;
+		params.x = 10;
+		params.y = 100;
 		params.format = PixelFormat.TRANSLUCENT;
 		params.gravity = Gravity.TOP | Gravity.LEFT;
 		return params;
@@ -1077,7 +1076,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 		playerParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 		playerControl.setVisibility(View.VISIBLE);
 		wrapPlayer.setLayoutParams(playerParams);
-		mWindowManager.updateViewLayout(windowPlayer, minimizeParams(0 + 10, 0 + 100, appSetting.getInt("SETTING_POUP_WIDTH", screenWidth / 2), appSetting.getInt("SETTING_POUP_HEIGHT", screenWidth / 2 * 9 / 16) + pluginActionBarHeight + contentMargin - 2));
+		mWindowManager.updateViewLayout(windowPlayer, minimizeParams(10, 100, appSetting.getInt("SETTING_POUP_WIDTH", screenWidth / 2), appSetting.getInt("SETTING_POUP_HEIGHT", screenWidth / 2 * 9 / 16) + pluginActionBarHeight + contentMargin - 2));
 
 	}
 
