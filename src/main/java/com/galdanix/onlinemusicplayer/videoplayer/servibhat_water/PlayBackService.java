@@ -287,12 +287,12 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 					// original order: first child, player, second child. wrapWindowPlayer must
 					// hold exactly those two children while the player is out, or getChildAt(1)
 					// returns null and addView fails.
-					View temp = getWrapWindowPlayer().getChildAt(0);
-					View temp2 = getWrapWindowPlayer().getChildAt(1);
+					View firstChild = getWrapWindowPlayer().getChildAt(0);
+					View secondChild = getWrapWindowPlayer().getChildAt(1);
 					getWrapWindowPlayer().removeAllViews();
-					getWrapWindowPlayer().addView(temp);
+					getWrapWindowPlayer().addView(firstChild);
 					getWrapWindowPlayer().addView(getWrapPlayer());
-					getWrapWindowPlayer().addView(temp2);
+					getWrapWindowPlayer().addView(secondChild);
 					mWindowManager.addView(trashView, trashParams);
 					mWindowManager.addView(windowPlayer, globalParams);
 					FullScrinPlayActivity_water.fullScreenAct.finish();
@@ -344,12 +344,12 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 			public void onClick(View view) {
 				if (isFullScreen) {
 					((ViewGroup) getWrapPlayer().getParent()).removeView(getWrapPlayer());
-					View temp = getWrapWindowPlayer().getChildAt(0);
-					View temp2 = getWrapWindowPlayer().getChildAt(1);
+					View firstChild = getWrapWindowPlayer().getChildAt(0);
+					View secondChild = getWrapWindowPlayer().getChildAt(1);
 					getWrapWindowPlayer().removeAllViews();
-					getWrapWindowPlayer().addView(temp);
+					getWrapWindowPlayer().addView(firstChild);
 					getWrapWindowPlayer().addView(getWrapPlayer());
-					getWrapWindowPlayer().addView(temp2);
+					getWrapWindowPlayer().addView(secondChild);
 					mWindowManager.addView(trashView, trashParams);
 					mWindowManager.addView(windowPlayer, globalParams);
 					mPlayer.play();
@@ -363,9 +363,9 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 					}
 				} else {
 					minimizeWindow();
-					Intent i = new Intent(appContext, VideomaActivity_water.class);
-					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					startActivity(i);
+					Intent mainIntent = new Intent(appContext, VideomaActivity_water.class);
+					mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					startActivity(mainIntent);
 				}
 			}
 		});
