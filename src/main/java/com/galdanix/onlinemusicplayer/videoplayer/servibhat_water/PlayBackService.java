@@ -502,7 +502,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 
 		adapter = new PlayQueueAdapter(appContext);
 		suggestAdapter = new VideoAdapter(appContext);
-		suggestAdapter.setType(3);
+		suggestAdapter.setType(VideoAdapter.TYPE_SUGGEST_LIST);
 		adapter.setList(playQueue.toArrayList());
 		adapter.enableAnim(false);
 		suggestAdapter.setList(suggestedList);
@@ -1163,7 +1163,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 	}
 
 	private View.OnClickListener getStopServiceListener() {
-		return stopServiceListener == null ? null : stopServiceListener;
+		return stopServiceListener;
 	}
 
 	/**
