@@ -785,8 +785,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 				} else if (intent.getAction().equals(ACTION_COLLAPSE)) {
 					if (isSaveEnergy) {
 						saveEnergyWindow();
-					} else
-						if (!isMinimzed) {
+					} else if (!isMinimzed) {
 						minimizeWindow();
 						isMinimzed = true;
 					}
@@ -924,17 +923,16 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 	 * Dimming behind is removed.
 	 */
 	private WindowManager.LayoutParams minimizeParams(int x, int y, int width, int height) {
+		globalParams.flags &= ~WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+		globalParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 
-			globalParams.flags &= ~WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-			globalParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+		globalParams.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 
-			globalParams.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+		globalParams.width = width;
+		globalParams.height = height;
+		isMinimzed = true;
 
-			globalParams.width = width;
-			globalParams.height = height;
-			isMinimzed = true;
-
-			return globalParams;
+		return globalParams;
 	}
 
 
@@ -943,16 +941,15 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 	 * The x and y arguments are not applied.
 	 */
 	private WindowManager.LayoutParams maximizeParams(int x, int y, int width, int height) {
+		globalParams.flags &= ~WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+		globalParams.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+		globalParams.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+		globalParams.width = width;
+		globalParams.height = height;
 
-			globalParams.flags &= ~WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-			globalParams.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-			globalParams.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-			globalParams.width = width;
-			globalParams.height = height;
+		isMinimzed = false;
 
-			isMinimzed = false;
-
-			return globalParams;
+		return globalParams;
 	}
 
 	/**
