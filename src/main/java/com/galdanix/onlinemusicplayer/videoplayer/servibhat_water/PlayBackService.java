@@ -114,7 +114,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 	public static WindowManager mWindowManager;
 	public static WindowManager.LayoutParams globalParams, trashParams;
 	public static Context appContext, baseContext;
-	public static Intent instance, fullScreenIntent;
+	public static Intent serviceIntent, fullScreenIntent;
 
 	public static View windowPlayer, trashView, shadowBackground;
 	public static LinearLayout wrapWindowPlayer;
@@ -1320,14 +1320,14 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 	 * are overwritten, and the action is replaced each time.
 	 */
 	public static void playVideoFromPlayList(Context context, String listId, ArrayList<VideoBean> video, int pos) {
-		if(instance == null){
-			instance = new Intent(context, PlayBackService.class);
+		if(serviceIntent == null){
+			serviceIntent = new Intent(context, PlayBackService.class);
 		}
-		instance.putExtra("VIDEO_POS", pos);
-		instance.putExtra("VIDEO_PLAYLIST", listId);
-		instance.putParcelableArrayListExtra("VIDEO_LIST", video);
-		instance.setAction(ACTION_PLAY);
-		context.startService(instance);
+		serviceIntent.putExtra("VIDEO_POS", pos);
+		serviceIntent.putExtra("VIDEO_PLAYLIST", listId);
+		serviceIntent.putParcelableArrayListExtra("VIDEO_LIST", video);
+		serviceIntent.setAction(ACTION_PLAY);
+		context.startService(serviceIntent);
 	}
 
 	/**
@@ -1335,11 +1335,11 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 	 * play extras, but only the action is read for ACTION_HIDE_TOOLBAR.
 	 */
 	public static void hideToolBar(Context context) {
-		if(instance == null){
-			instance = new Intent(context, PlayBackService.class);
+		if(serviceIntent == null){
+			serviceIntent = new Intent(context, PlayBackService.class);
 		}
-		instance.setAction(ACTION_HIDE_TOOLBAR);
-		context.startService(instance);
+		serviceIntent.setAction(ACTION_HIDE_TOOLBAR);
+		context.startService(serviceIntent);
 	}
 
 	/**
