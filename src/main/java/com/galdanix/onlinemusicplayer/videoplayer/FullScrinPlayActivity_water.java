@@ -46,13 +46,13 @@ public class FullScrinPlayActivity_water extends Activity implements HardwareRec
 
         player = PlayBackService.getPlayer();
 
-        WindowManager.LayoutParams params2 = new WindowManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        WindowManager.LayoutParams fullScreenParams = new WindowManager.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         parent = PlayBackService.getWrapWindowPlayer();
         playerVideoWraper = PlayBackService.getWrapPlayer();
         // A view can have only one parent, so it must leave the service window before addView, or
         // addView throws IllegalStateException.
         parent.removeView(playerVideoWraper);
-        layoutFullScrin.addView(playerVideoWraper, params2);
+        layoutFullScrin.addView(playerVideoWraper, fullScreenParams);
 
         player.play();
 
@@ -94,12 +94,12 @@ public class FullScrinPlayActivity_water extends Activity implements HardwareRec
             // a missing one leaves getChildAt returning null.
             ViewGroup playerVideoParent = ((ViewGroup) playerVideoWraper.getParent());
             playerVideoParent.removeView(playerVideoWraper);
-            View view1 = parent.getChildAt(0);
-            View view2 = parent.getChildAt(1);
+            View firstChild = parent.getChildAt(0);
+            View secondChild = parent.getChildAt(1);
             parent.removeAllViews();
-            parent.addView(view1);
+            parent.addView(firstChild);
             parent.addView(playerVideoWraper);
-            parent.addView(view2);
+            parent.addView(secondChild);
 
 
             mHardwareReceiver.stopListen();
@@ -126,12 +126,12 @@ public class FullScrinPlayActivity_water extends Activity implements HardwareRec
     public void onHomePressed() {
         ViewGroup playerVideoParent = ((ViewGroup) playerVideoWraper.getParent());
         playerVideoParent.removeView(playerVideoWraper);
-        View view1 = parent.getChildAt(0);
-        View view2 = parent.getChildAt(1);
+        View firstChild = parent.getChildAt(0);
+        View secondChild = parent.getChildAt(1);
         parent.removeAllViews();
-        parent.addView(view1);
+        parent.addView(firstChild);
         parent.addView(playerVideoWraper);
-        parent.addView(view2);
+        parent.addView(secondChild);
 
         mHardwareReceiver.stopListen();
         Intent it = new Intent(FullScrinPlayActivity_water.this, PlayBackService.class);
@@ -143,12 +143,12 @@ public class FullScrinPlayActivity_water extends Activity implements HardwareRec
     public void backApp() {
         ViewGroup playerVideoParent = ((ViewGroup) playerVideoWraper.getParent());
         playerVideoParent.removeView(playerVideoWraper);
-        View view1 = parent.getChildAt(0);
-        View view2 = parent.getChildAt(1);
+        View firstChild = parent.getChildAt(0);
+        View secondChild = parent.getChildAt(1);
         parent.removeAllViews();
-        parent.addView(view1);
+        parent.addView(firstChild);
         parent.addView(playerVideoWraper);
-        parent.addView(view2);
+        parent.addView(secondChild);
 
         mHardwareReceiver.stopListen();
         Intent it = new Intent(FullScrinPlayActivity_water.this, PlayBackService.class);
@@ -160,12 +160,12 @@ public class FullScrinPlayActivity_water extends Activity implements HardwareRec
     public void onHomeLongPressed() {
         ViewGroup playerVideoParent = ((ViewGroup) playerVideoWraper.getParent());
         playerVideoParent.removeView(playerVideoWraper);
-        View view1 = parent.getChildAt(0);
-        View view2 = parent.getChildAt(1);
+        View firstChild = parent.getChildAt(0);
+        View secondChild = parent.getChildAt(1);
         parent.removeAllViews();
-        parent.addView(view1);
+        parent.addView(firstChild);
         parent.addView(playerVideoWraper);
-        parent.addView(view2);
+        parent.addView(secondChild);
 
         mHardwareReceiver.stopListen();
         Intent it = new Intent(FullScrinPlayActivity_water.this, PlayBackService.class);
