@@ -71,20 +71,17 @@ public class HardwareReceiver extends BroadcastReceiver {
             String reason = intent.getStringExtra(SYSTEM_DIALOG_REASON_KEY);
             if (reason == null) return;
             if (reason.equals(SYSTEM_DIALOG_REASON_HOME_KEY))
-                    mListener.onHomePressed();
+                mListener.onHomePressed();
             else if (reason.equals(SYSTEM_DIALOG_REASON_RECENT_APPS))
                 mListener.onHomeLongPressed();
         } else if (action.equals(Intent.ACTION_SCREEN_OFF)) {
-
-                mListener.onScreenOff();
-
+            mListener.onScreenOff();
         } else if (action.equals(Intent.ACTION_SCREEN_ON)) {
-
-                mListener.onScreenOn();
-            }
+            mListener.onScreenOn();
+        }
         //Handle screen unlock
         else if (action.equals(Intent.ACTION_USER_PRESENT)){
             mListener.onUnlockScreen();
         }
-        }
+    }
 }
