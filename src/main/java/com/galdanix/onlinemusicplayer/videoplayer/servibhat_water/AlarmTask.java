@@ -30,10 +30,10 @@ public class AlarmTask implements Runnable {
     @Override
     public void run() {
         // Start NotifyService daily from the selected date
-        Intent downloader = new Intent(mContext, NotifyService.class);
-        downloader.putExtra("com.example.tut.service.INTENT_NOTIFY", true);
+        Intent notifyIntent = new Intent(mContext, NotifyService.class);
+        notifyIntent.putExtra("com.example.tut.service.INTENT_NOTIFY", true);
         // RTC does not wake the device, and a first time already in the past fires at once.
         am.setRepeating(AlarmManager.RTC, mDate.getTimeInMillis(), AlarmManager.INTERVAL_DAY,
-                PendingIntent.getService(mContext, 0, downloader, 0));
-        }
+                PendingIntent.getService(mContext, 0, notifyIntent, 0));
+    }
 }
