@@ -62,19 +62,19 @@ public class YoutubeLinkService extends IntentService {
                                         // Only the first item is used. An empty list or a missing
                                         // snippet field throws into the catch below, which tells
                                         // the user.
-                                        VideoJson.ItemsBean items = result.getItems().get(0);
+                                        VideoJson.ItemsBean item = result.getItems().get(0);
 
-                                        ArrayList<VideoBean> items_bean = new ArrayList<>();
-                                        Developer.debugMsg(items.getId(),items.getSnippet().getTitle());
-                                            items_bean.add(0, new VideoBean(items.getId(),
-                                                    items.getSnippet().getTitle(),
-                                                    items.getSnippet().getDescription(),
-                                                    items.getSnippet().getThumbnails().getHigh().getUrl(),
-                                                    items.getSnippet().getChannelTitle(),
-                                                    "0:0",
-                                                    items.getSnippet().getPublishedAt(), 0));
+                                        ArrayList<VideoBean> videos = new ArrayList<>();
+                                        Developer.debugMsg(item.getId(),item.getSnippet().getTitle());
+                                        videos.add(0, new VideoBean(item.getId(),
+                                                item.getSnippet().getTitle(),
+                                                item.getSnippet().getDescription(),
+                                                item.getSnippet().getThumbnails().getHigh().getUrl(),
+                                                item.getSnippet().getChannelTitle(),
+                                                "0:0",
+                                                item.getSnippet().getPublishedAt(), 0));
                                         // Index 0 selects the single video just added.
-                                        PlayBackService.playVideoFromPlayList(getApplicationContext(),null,items_bean,0);
+                                        PlayBackService.playVideoFromPlayList(getApplicationContext(),null,videos,0);
 
                                     } catch (Exception e) {
                                         Toast.makeText(getApplicationContext(), "Get Video Error", Toast.LENGTH_LONG).show();
