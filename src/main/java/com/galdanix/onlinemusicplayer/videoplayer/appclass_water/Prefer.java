@@ -11,6 +11,7 @@ import android.support.multidex.MultiDex;
 import com.google.firebase.FirebaseApp;
 import com.galdanix.onlinemusicplayer.videoplayer.condevjohnplayer.Developer;
 import com.galdanix.onlinemusicplayer.videoplayer.servibhat_water.NotificationPusher;
+import com.galdanix.onlinemusicplayer.videoplayer.servibhat_water.PlayBackService;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import java.util.Calendar;
@@ -75,8 +76,8 @@ public class Prefer extends Application {
                     .putInt("SETTING_POUP_TYPE", 0)
                     .putInt("SETTING_POUP_WIDTH", Developer.getWidthScreen(getBaseContext()) / 2)
                     .putInt("SETTING_POUP_HEIGHT", Developer.getWidthScreen(getBaseContext()) * 9 / 32)
-                    .putInt("SETTING_PLAYER_QUEUE", 0)
-                    .putInt("SETTING_PLAYER_SHUFF", 0)
+                    .putInt("SETTING_PLAYER_QUEUE", PlayBackService.NON_QUEUE)
+                    .putInt("SETTING_PLAYER_SHUFF", PlayBackService.NON_QUEUE)
                     .putBoolean("SETTING_SHOW_NOTI", true)
                     .putBoolean("SETTING_ISPOUP", true)
                     .putBoolean("SETTING_SHOW_RATE", true)
