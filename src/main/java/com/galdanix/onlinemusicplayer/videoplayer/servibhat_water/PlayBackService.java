@@ -114,7 +114,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 	public static WindowManager mWindowManager;
 	public static WindowManager.LayoutParams globalParams, trashParams;
 	public static Context appContext, baseContext;
-	public static Intent instance, fullScreenIntent;
+	public static Intent serviceIntent, fullScreenIntent;
 
 	public static View windowPlayer, trashView, shadowBackground;
 	public static LinearLayout wrapWindowPlayer;
@@ -173,11 +173,10 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 		initSystem();
 		initView();
 		if (globalParams == null) {
-
-				globalParams = getParams_2();
+			globalParams = createOverlayParams();
 		}
 		if (trashParams == null) {
-			trashParams = getParams_2();
+			trashParams = createOverlayParams();
 		}
 		if (isMinimzed) {
 			// minimizeParams writes into globalParams, so globalParams must already exist here.
@@ -185,7 +184,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 			// plus the action bar and content margin, minus 2. For example, screenWidth 1080 gives
 			// width 540 and a video height of 540 * 9 / 16 = 303 (integer division). The x and y
 			// arguments are not applied, so the window keeps its current position.
-			globalParams = minimizeParams(0 + 10, 0 + 100, appSetting.getInt("SETTING_POUP_WIDTH", screenWidth / 2), appSetting.getInt("SETTING_POUP_HEIGHT", screenWidth / 2 * 9 / 16) + pluginActionBarHeight + contentMargin - 2);
+			globalParams = minimizeParams(10, 100, appSetting.getInt("SETTING_POUP_WIDTH", screenWidth / 2), appSetting.getInt("SETTING_POUP_HEIGHT", screenWidth / 2 * 9 / 16) + pluginActionBarHeight + contentMargin - 2);
 		}
 		// The trash view is added before the player so the player window, added later with the
 		// same type, sits above it. If any step throws, the rest is skipped silently, and the
@@ -288,12 +287,12 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 					// original order: first child, player, second child. wrapWindowPlayer must
 					// hold exactly those two children while the player is out, or getChildAt(1)
 					// returns null and addView fails.
-					View temp = getWrapWindowPlayer().getChildAt(0);
-					View temp2 = getWrapWindowPlayer().getChildAt(1);
+					View firstChild = getWrapWindowPlayer().getChildAt(0);
+					View secondChild = getWrapWindowPlayer().getChildAt(1);
 					getWrapWindowPlayer().removeAllViews();
-					getWrapWindowPlayer().addView(temp);
+					getWrapWindowPlayer().addView(firstChild);
 					getWrapWindowPlayer().addView(getWrapPlayer());
-					getWrapWindowPlayer().addView(temp2);
+					getWrapWindowPlayer().addView(secondChild);
 					mWindowManager.addView(trashView, trashParams);
 					mWindowManager.addView(windowPlayer, globalParams);
 					FullScrinPlayActivity_water.fullScreenAct.finish();
@@ -345,12 +344,12 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 			public void onClick(View view) {
 				if (isFullScreen) {
 					((ViewGroup) getWrapPlayer().getParent()).removeView(getWrapPlayer());
-					View temp = getWrapWindowPlayer().getChildAt(0);
-					View temp2 = getWrapWindowPlayer().getChildAt(1);
+					View firstChild = getWrapWindowPlayer().getChildAt(0);
+					View secondChild = getWrapWindowPlayer().getChildAt(1);
 					getWrapWindowPlayer().removeAllViews();
-					getWrapWindowPlayer().addView(temp);
+					getWrapWindowPlayer().addView(firstChild);
 					getWrapWindowPlayer().addView(getWrapPlayer());
-					getWrapWindowPlayer().addView(temp2);
+					getWrapWindowPlayer().addView(secondChild);
 					mWindowManager.addView(trashView, trashParams);
 					mWindowManager.addView(windowPlayer, globalParams);
 					mPlayer.play();
@@ -364,9 +363,9 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 					}
 				} else {
 					minimizeWindow();
-					Intent i = new Intent(appContext, VideomaActivity_water.class);
-					i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					startActivity(i);
+					Intent mainIntent = new Intent(appContext, VideomaActivity_water.class);
+					mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+					startActivity(mainIntent);
 				}
 			}
 		});
@@ -503,7 +502,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 
 		adapter = new PlayQueueAdapter(appContext);
 		suggestAdapter = new VideoAdapter(appContext);
-		suggestAdapter.setType(3);
+		suggestAdapter.setType(VideoAdapter.TYPE_SUGGEST_LIST);
 		adapter.setList(playQueue.toArrayList());
 		adapter.enableAnim(false);
 		suggestAdapter.setList(suggestedList);
@@ -786,8 +785,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 				} else if (intent.getAction().equals(ACTION_COLLAPSE)) {
 					if (isSaveEnergy) {
 						saveEnergyWindow();
-					} else
-						if (!isMinimzed) {
+					} else if (!isMinimzed) {
 						minimizeWindow();
 						isMinimzed = true;
 					}
@@ -907,13 +905,13 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 	 * TYPE_PHONE overlay with top-left gravity, so x and y are offsets from the top-left corner.
 	 * It starts at (10, 100).
 	 */
-	private WindowManager.LayoutParams getParams_2() {
+	private WindowManager.LayoutParams createOverlayParams() {
 		WindowManager.LayoutParams params = new WindowManager.LayoutParams();
 		params.type = WindowManager.LayoutParams.TYPE_PHONE;
 		params.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
 				| WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH | WindowManager.LayoutParams.FLAG_HARDWARE_ACCELERATED;
-		params.x = 0 + 10;
-		params.y = 0 + 100;
+		params.x = 10;
+		params.y = 100;
 		params.format = PixelFormat.TRANSLUCENT;
 		params.gravity = Gravity.TOP | Gravity.LEFT;
 		return params;
@@ -925,17 +923,16 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 	 * Dimming behind is removed.
 	 */
 	private WindowManager.LayoutParams minimizeParams(int x, int y, int width, int height) {
+		globalParams.flags &= ~WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+		globalParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
 
-			globalParams.flags &= ~WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-			globalParams.flags |= WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+		globalParams.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
 
-			globalParams.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+		globalParams.width = width;
+		globalParams.height = height;
+		isMinimzed = true;
 
-			globalParams.width = width;
-			globalParams.height = height;
-			isMinimzed = true;
-
-			return globalParams;
+		return globalParams;
 	}
 
 
@@ -944,16 +941,15 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 	 * The x and y arguments are not applied.
 	 */
 	private WindowManager.LayoutParams maximizeParams(int x, int y, int width, int height) {
+		globalParams.flags &= ~WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+		globalParams.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+		globalParams.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+		globalParams.width = width;
+		globalParams.height = height;
 
-			globalParams.flags &= ~WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-			globalParams.flags &= ~WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-			globalParams.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
-			globalParams.width = width;
-			globalParams.height = height;
+		isMinimzed = false;
 
-			isMinimzed = false;
-
-			return globalParams;
+		return globalParams;
 	}
 
 	/**
@@ -1077,7 +1073,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 		playerParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 		playerControl.setVisibility(View.VISIBLE);
 		wrapPlayer.setLayoutParams(playerParams);
-		mWindowManager.updateViewLayout(windowPlayer, minimizeParams(0 + 10, 0 + 100, appSetting.getInt("SETTING_POUP_WIDTH", screenWidth / 2), appSetting.getInt("SETTING_POUP_HEIGHT", screenWidth / 2 * 9 / 16) + pluginActionBarHeight + contentMargin - 2));
+		mWindowManager.updateViewLayout(windowPlayer, minimizeParams(10, 100, appSetting.getInt("SETTING_POUP_WIDTH", screenWidth / 2), appSetting.getInt("SETTING_POUP_HEIGHT", screenWidth / 2 * 9 / 16) + pluginActionBarHeight + contentMargin - 2));
 
 	}
 
@@ -1164,7 +1160,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 	}
 
 	private View.OnClickListener getStopServiceListener() {
-		return stopServiceListener == null ? null : stopServiceListener;
+		return stopServiceListener;
 	}
 
 	/**
@@ -1324,14 +1320,14 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 	 * are overwritten, and the action is replaced each time.
 	 */
 	public static void playVideoFromPlayList(Context context, String listId, ArrayList<VideoBean> video, int pos) {
-		if(instance == null){
-			instance = new Intent(context, PlayBackService.class);
+		if(serviceIntent == null){
+			serviceIntent = new Intent(context, PlayBackService.class);
 		}
-		instance.putExtra("VIDEO_POS", pos);
-		instance.putExtra("VIDEO_PLAYLIST", listId);
-		instance.putParcelableArrayListExtra("VIDEO_LIST", video);
-		instance.setAction(ACTION_PLAY);
-		context.startService(instance);
+		serviceIntent.putExtra("VIDEO_POS", pos);
+		serviceIntent.putExtra("VIDEO_PLAYLIST", listId);
+		serviceIntent.putParcelableArrayListExtra("VIDEO_LIST", video);
+		serviceIntent.setAction(ACTION_PLAY);
+		context.startService(serviceIntent);
 	}
 
 	/**
@@ -1339,11 +1335,11 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 	 * play extras, but only the action is read for ACTION_HIDE_TOOLBAR.
 	 */
 	public static void hideToolBar(Context context) {
-		if(instance == null){
-			instance = new Intent(context, PlayBackService.class);
+		if(serviceIntent == null){
+			serviceIntent = new Intent(context, PlayBackService.class);
 		}
-		instance.setAction(ACTION_HIDE_TOOLBAR);
-		context.startService(instance);
+		serviceIntent.setAction(ACTION_HIDE_TOOLBAR);
+		context.startService(serviceIntent);
 	}
 
 	/**
