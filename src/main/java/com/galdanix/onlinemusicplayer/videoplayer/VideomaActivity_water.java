@@ -154,7 +154,7 @@ public class VideomaActivity_water extends AppCompatActivity implements Fragment
                 .setPositiveButton(R.string.exit_rate, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Prefer.isRated(true);
+                        Prefer.setRated(true);
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName())));
                     }
                 })

@@ -80,7 +80,7 @@ public class DeveloperTest {
     @Test
     public void sizesSettingsAndDeviceInfo() {
         assertEquals((int) (16 * ctx.getResources().getDisplayMetrics().density), Developer.dp2px(ctx, 16));
-        assertEquals(607, Developer.sixtytonine(1080));
+        assertEquals(607, Developer.sixteenByNineHeight(1080));
         assertEquals(ctx.getResources().getDisplayMetrics().widthPixels, Developer.getWidthScreen(ctx));
         assertFalse(Developer.isRated(ctx));
         Developer.setIsRated(ctx);

@@ -48,7 +48,7 @@ public class Prefer extends Application {
         editor = sharedpreferences.edit();
     }
 
-    public static void isRated(boolean rated) {
+    public static void setRated(boolean rated) {
         // commit() writes to disk synchronously on the calling thread.
         editor.putBoolean("isRated", rated).commit();
     }

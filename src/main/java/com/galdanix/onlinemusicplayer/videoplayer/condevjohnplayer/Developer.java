@@ -248,7 +248,7 @@ public class Developer {
         context.getResources().getDisplayMetrics());
   }
 
-  public static int sixtytonine(int width) {
+  public static int sixteenByNineHeight(int width) {
     // Height for a 16:9 frame, truncated: 1080 gives 9720 / 16 = 607.
     return width * 9 / 16;
   }

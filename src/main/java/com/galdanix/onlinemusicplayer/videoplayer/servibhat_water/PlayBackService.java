@@ -883,7 +883,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 					// resumes playback, keeping the maximized player height.
 					isFullScreen = false;
 					ViewGroup.LayoutParams playerParams = wrapPlayer.getLayoutParams();
-					playerParams.height = (int) Developer.px2dp(baseContext, Developer.sixtytonine(screenWidth));
+					playerParams.height = (int) Developer.px2dp(baseContext, Developer.sixteenByNineHeight(screenWidth));
 					wrapPlayer.setLayoutParams(playerParams);
 					mWindowManager.addView(trashView, trashParams);
 					mWindowManager.addView(windowPlayer, globalParams);
@@ -961,7 +961,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 		globalParams.height = height;
 		globalParams.screenOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT;
 		ViewGroup.LayoutParams playerParams = wrapPlayer.getLayoutParams();
-		playerParams.height = (int) Developer.px2dp(baseContext, Developer.sixtytonine(screenWidth));
+		playerParams.height = (int) Developer.px2dp(baseContext, Developer.sixteenByNineHeight(screenWidth));
 		wrapPlayer.setLayoutParams(playerParams);
 		globalParams.x = 0;
 		globalParams.y = 0;
@@ -1085,7 +1085,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 		coverPlayerView.setVisibility(View.GONE);
 		actionBar.setVisibility(View.GONE);
 		ViewGroup.LayoutParams playerParams = wrapPlayer.getLayoutParams();
-		playerParams.height = (int) Developer.px2dp(appContext, Developer.sixtytonine(screenWidth));
+		playerParams.height = (int) Developer.px2dp(appContext, Developer.sixteenByNineHeight(screenWidth));
 		wrapPlayer.setLayoutParams(playerParams);
 		ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) wrapWindowPlayer.getLayoutParams();
 		layoutParams.setMargins(0, 0, 0, 0);

@@ -42,7 +42,7 @@ public class Appdata {
                 .setPositiveButton(R.string.rate_us_now, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        Prefer.isRated(true);
+                        Prefer.setRated(true);
                         // The store app handles market:// links; without it the web page opens.
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + context.getPackageName()))
                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
