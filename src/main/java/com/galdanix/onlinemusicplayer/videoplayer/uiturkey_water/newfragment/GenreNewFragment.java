@@ -77,6 +77,6 @@ public class GenreNewFragment extends BaseFragment {
                 ((VideomaActivity_water) getActivity()).goToFragment(PlayListDetailFragment.newInstance(list.get(position)), PlayListDetailFragment.class.toString());
             }
         });
-        OverScrollDecoratorHelper.setUpOverScroll(listView, 1);
+        OverScrollDecoratorHelper.setUpOverScroll(listView, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL);
     }
 }

@@ -102,7 +102,7 @@ public class PersonalNewFragment extends BaseFragment {
         adapter.setFirstOnly(false);
         adapter.enableAnim(false);
         syncView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        OverScrollDecoratorHelper.setUpOverScroll(syncView, 0);
+        OverScrollDecoratorHelper.setUpOverScroll(syncView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
         syncView.setAdapter(adapter);
         // Nested scrolling is off, so this list scrolls with its parent rather than on its own.
         syncView.setHasFixedSize(true);

@@ -86,8 +86,7 @@ public class PlayListSynNewFragment extends BaseFragment {
         playListVideo.setLayoutManager(new GridLayoutManager(getContext(),1));
         playListVideo.addItemDecoration(new VerticalLineDecorator(2));
         playListVideo.setAdapter(playlistOwnerAdapter);
-        // vertical over-scroll
-        OverScrollDecoratorHelper.setUpOverScroll(playListVideo,0);
+        OverScrollDecoratorHelper.setUpOverScroll(playListVideo, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) loadingView.getLayoutParams();
         loadingView.setLayoutParams(layoutParams);
         loadingView.setVisibility(View.GONE);

@@ -114,7 +114,7 @@ public class Top100Fragment extends BaseFragment implements ObservableFragment {
             listView.addItemDecoration(new VerticalLineDecorator(2));
             listView.setAdapter(chartAdapter);
 
-            OverScrollDecoratorHelper.setUpOverScroll(listView, 0);
+            OverScrollDecoratorHelper.setUpOverScroll(listView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
 
             // When offline at creation, the error layout is shown instead of loading. The retry
             // button hides it and calls loadChart again.

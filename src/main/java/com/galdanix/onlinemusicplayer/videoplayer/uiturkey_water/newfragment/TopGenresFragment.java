@@ -94,7 +94,7 @@ public class TopGenresFragment extends BaseFragment implements ObservableFragmen
         listView.setHasFixedSize(true);
         listView.addItemDecoration(new VerticalLineDecorator(2));
         listView.setAdapter(genresAdapter);
-        OverScrollDecoratorHelper.setUpOverScroll(listView, 0);
+        OverScrollDecoratorHelper.setUpOverScroll(listView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
 
         genresAdapter.setOnClickItemListener(new TempGenresAdapter.OnClickItemListener() {
             // The host activity is cast to VideomaActivity_water, so any other host throws

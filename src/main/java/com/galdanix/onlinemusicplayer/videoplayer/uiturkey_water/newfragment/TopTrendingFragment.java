@@ -112,7 +112,7 @@ public class TopTrendingFragment extends BaseFragment implements ObservableFragm
         listView.addItemDecoration(new VerticalLineDecorator(2));
         manager.setSpanCount(1);
         listView.setAdapter(trendingAdapter);
-        OverScrollDecoratorHelper.setUpOverScroll(listView, 0);
+        OverScrollDecoratorHelper.setUpOverScroll(listView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
         //add listener to item
         trendingAdapter.setOnClickItemListener(new VideoAdapter.OnClickItemListener() {
             @Override
