@@ -98,7 +98,7 @@ public class TopTrendingFragment extends BaseFragment implements ObservableFragm
         trendingAdapter = new VideoAdapter(getContext());
         trendingAdapter.setDisplayPos(true);
         trendingAdapter.enableAnim(false);
-        trendingAdapter.setType(0);
+        trendingAdapter.setType(VideoAdapter.TYPE_DEFAULT);
         //attach adapter to list
         listTrending = new ArrayList<>();
         trendingAdapter.setList(listTrending);
