@@ -1,6 +1,7 @@
 package com.galdanix.onlinemusicplayer.videoplayer.uiturkey_water.newfragment;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -98,7 +99,7 @@ public class SettingNewFragment extends BaseFragment{
 
         // This writes isLogin to a separate "checkbox" store on every creation. commit() writes
         // synchronously, unlike the apply() calls used elsewhere.
-        final SharedPreferences sp = getActivity().getSharedPreferences("checkbox", 0);
+        final SharedPreferences sp = getActivity().getSharedPreferences("checkbox", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean("isLogin", true);
         editor.commit();
