@@ -1,6 +1,7 @@
 package com.galdanix.onlinemusicplayer.videoplayer.uiturkey_water.newfragment;
 
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -50,8 +51,8 @@ public class PersonalNewFragment extends BaseFragment {
     /**
      * These match the platform values Activity.RESULT_OK (-1) and RESULT_CANCELED (0).
      */
-    public static final int RESULT_OK = -1;
-    public static final int RESULT_CANCELED = 0;
+    public static final int RESULT_OK = Activity.RESULT_OK;
+    public static final int RESULT_CANCELED = Activity.RESULT_CANCELED;
     private ProgressDialog progressDialog;
     @BindView(R.id.toolbar)
     protected Toolbar toolbar;

@@ -1,5 +1,6 @@
 package com.galdanix.onlinemusicplayer.videoplayer.uiturkey_water.newfragment;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -318,8 +319,8 @@ public class SettingNewFragment extends BaseFragment{
     /**
      * These values equal Activity.RESULT_OK and Activity.RESULT_CANCELED.
      */
-    public static final int RESULT_OK = -1;
-    public static final int RESULT_CANCELED = 0;
+    public static final int RESULT_OK = Activity.RESULT_OK;
+    public static final int RESULT_CANCELED = Activity.RESULT_CANCELED;
     private boolean isLogin;
     private SettingData youtubeLogin;
 
