@@ -96,7 +96,7 @@ public class PersonalNewFragment extends BaseFragment {
         adapter.setList(dbHelper.getAllPlayList());
         adapter.setOnSynItemListener(new SyncListAdapter.OnSynItemListener() {
             @Override
-            public void onClickSyn(String btScubscrip) {
+            public void onClickSyn(String accessToken) {
                 pickUserAccount();
             }
         });
@@ -132,7 +132,7 @@ public class PersonalNewFragment extends BaseFragment {
         startActivityForResult(AccountManager.newChooseAccountIntent(null, null, new String[]{GoogleAuthUtil.GOOGLE_ACCOUNT_TYPE}, false, null, null, null, null), REQUEST_CODE_PICK_ACCOUNT);
     }
 
-    private void getTask(String email, String scope) {
+    private void startTokenTask(String email, String scope) {
         new LoadAuthYotube(email, scope).execute();
     }
 
@@ -143,7 +143,7 @@ public class PersonalNewFragment extends BaseFragment {
         if (requestCode == REQUEST_CODE_PICK_ACCOUNT) {
             if (resultCode == RESULT_OK) {
                 mEmail = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
-                getTask(mEmail, "oauth2:" + YouTubeScopes.YOUTUBE_READONLY);
+                startTokenTask(mEmail, "oauth2:" + YouTubeScopes.YOUTUBE_READONLY);
             } else if (resultCode == RESULT_CANCELED) {
                 Toast.makeText(getActivity(), "You must pick an account",
                         Toast.LENGTH_SHORT).show();
@@ -158,15 +158,14 @@ public class PersonalNewFragment extends BaseFragment {
     }
 
     /**
-     * serverAuthCode holds the activity result code. A null data shows the unknown-error toast
-     * before the code is checked.
+     * A null data shows the unknown-error toast before resultCode is checked.
      */
-    private void handleAuthorizeResult(int serverAuthCode, Intent data) {
+    private void handleAuthorizeResult(int resultCode, Intent data) {
         if (data == null) {
             Toast.makeText(getActivity(), getString(R.string.youtube_error_unknown), Toast.LENGTH_SHORT).show();
             return;
         }
-        switch (serverAuthCode) {
+        switch (resultCode) {
             case RESULT_OK:
                 break;
             case RESULT_CANCELED:
@@ -230,11 +229,11 @@ public class PersonalNewFragment extends BaseFragment {
         }
 
         @Override
-        protected void onPostExecute(String s) {
+        protected void onPostExecute(String token) {
             // The fragment may have been destroyed while the token request ran.
             if (personalNewFragment != null) {
-                if (s != null && !s.isEmpty()) {
-                    PlayListSynNewFragment fragment = PlayListSynNewFragment.newInstance(s);
+                if (token != null && !token.isEmpty()) {
+                    PlayListSynNewFragment fragment = PlayListSynNewFragment.newInstance(token);
                     // After syncing, the playlists are reread from the database and redrawn
                     // without animation.
                     fragment.setRefreshData(new PlayListSynNewFragment.RefreshData() {
