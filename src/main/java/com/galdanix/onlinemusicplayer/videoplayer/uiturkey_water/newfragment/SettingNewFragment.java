@@ -142,7 +142,7 @@ public class SettingNewFragment extends BaseFragment{
             });
             stView.setOnSettingViewItemSwitchListener(new SettingView.onSettingViewItemSwitchListener() {
                 @Override
-                public void onSwitchChanged(int pos, boolean type) {
+                public void onSwitchChanged(int pos, boolean isChecked) {
                     switch (pos){
                         case 0:
                             // The stored flag is flipped first. Then the title is set to the
@@ -378,10 +378,10 @@ public class SettingNewFragment extends BaseFragment{
           protected String mScope;
           protected String mEmail;
 
-          LoadAuthYotube(VideomaActivity_water activity, String name, String scope) {
+          LoadAuthYotube(VideomaActivity_water activity, String email, String scope) {
              this.mActivity = activity;
              this.mScope = scope;
-             this.mEmail = name;
+             this.mEmail = email;
           }
 
           @Override
@@ -419,9 +419,9 @@ public class SettingNewFragment extends BaseFragment{
                   // This call blocks on the network, which is why it runs inside doInBackground.
                   // On success, the token, the login flag and the email are stored together in a
                   // single apply().
-                  String mToken = GoogleAuthUtil.getToken(mActivity, mEmail, mScope);
-                  if (mToken != null) {
-                      settingEditor.putString("SETTING_APP_ACCESS_TOKEN", mToken);
+                  String token = GoogleAuthUtil.getToken(mActivity, mEmail, mScope);
+                  if (token != null) {
+                      settingEditor.putString("SETTING_APP_ACCESS_TOKEN", token);
                       settingEditor.putBoolean("SETTING_IS_YOUTUBE_LOGIN", true);
                       settingEditor.putString("SETTING_APP_EMAIL", mEmail).apply();
                       Developer.debugMsg(TAG, "Token received");
