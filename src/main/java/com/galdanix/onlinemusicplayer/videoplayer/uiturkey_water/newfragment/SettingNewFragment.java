@@ -334,15 +334,15 @@ public class SettingNewFragment extends BaseFragment{
     }
 
     /**
-       * This method is a callback invoked when the startActivityForResult is finished.
-       * @param requestCode The integer request code originally supplied to
-      *                    startActivityForResult(), allowing you to identify who this
-      *                    result came from.
-       * @param resultCode The integer result code returned by the child activity
-                        *                   through its setResult().
-       * @param data An Intent, which can return result data to the caller
-                        *               (various data can be attached to Intent "extras").
-       */
+     * This method is a callback invoked when the startActivityForResult is finished.
+     * @param requestCode The integer request code originally supplied to
+     *                    startActivityForResult(), allowing you to identify who this
+     *                    result came from.
+     * @param resultCode The integer result code returned by the child activity
+     *                   through its setResult().
+     * @param data An Intent, which can return result data to the caller
+     *             (various data can be attached to Intent "extras").
+     */
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // A canceled account pick only shows a toast before being passed on. A recovery result
@@ -450,17 +450,17 @@ public class SettingNewFragment extends BaseFragment{
              // Dialogs must be shown on the main thread, while this may be called from the
              // background task.
              getActivity().runOnUiThread(new Runnable() {
-             @Override
-             public void run() {
-             // Only Play Services availability errors get a dialog. Its result comes back with
-             // REQUEST_CODE_RECOVER_FROM_PLAY_SERVICES_ERROR.
-             if (e instanceof GooglePlayServicesAvailabilityException) {
-                  int statusCode = ((GooglePlayServicesAvailabilityException) e).getConnectionStatusCode();
-                  Dialog dialog = GooglePlayServicesUtil.getErrorDialog(statusCode, getActivity(), REQUEST_CODE_RECOVER_FROM_PLAY_SERVICES_ERROR);
-                  dialog.show();
-               }
-               }
-           });
+                 @Override
+                 public void run() {
+                     // Only Play Services availability errors get a dialog. Its result comes back
+                     // with REQUEST_CODE_RECOVER_FROM_PLAY_SERVICES_ERROR.
+                     if (e instanceof GooglePlayServicesAvailabilityException) {
+                         int statusCode = ((GooglePlayServicesAvailabilityException) e).getConnectionStatusCode();
+                         Dialog dialog = GooglePlayServicesUtil.getErrorDialog(statusCode, getActivity(), REQUEST_CODE_RECOVER_FROM_PLAY_SERVICES_ERROR);
+                         dialog.show();
+                     }
+                 }
+             });
        }
 
       /**
@@ -474,21 +474,21 @@ public class SettingNewFragment extends BaseFragment{
             sizeType = getSetting().getInt("SETTING_POUP_TYPE", 0);
             builder.setSingleChoiceItems(listPluginSize, sizeType, new DialogInterface.OnClickListener() {
                 @Override
-                    public void onClick(DialogInterface dialog, int which) {
+                public void onClick(DialogInterface dialog, int which) {
                     sizeType = which;
                 }
             });
             // OK applies sizeType: the stored type, or the row tapped in this dialog.
             builder.setPositiveButton(getString(R.string.setting_ok), new DialogInterface.OnClickListener() {
-                 @Override
-                       public void onClick(DialogInterface dialog, int which) {
-                     updatePluginSize(sizeType);
-                    Appdata.ShowLoadedAdmobAd(getActivity());
-                   }
-           });
-           builder.setNegativeButton(getString(R.string.setting_cancel), new DialogInterface.OnClickListener() {
                 @Override
-                    public void onClick(DialogInterface dialog, int which) {
+                public void onClick(DialogInterface dialog, int which) {
+                    updatePluginSize(sizeType);
+                    Appdata.ShowLoadedAdmobAd(getActivity());
+                }
+            });
+            builder.setNegativeButton(getString(R.string.setting_cancel), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
                 }
             });
              // The dialog can only be closed with OK or Cancel, not by tapping outside or pressing
