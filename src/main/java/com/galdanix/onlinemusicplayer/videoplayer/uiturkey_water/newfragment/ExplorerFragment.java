@@ -51,7 +51,7 @@ public class ExplorerFragment extends BaseFragment {
     private HoriVideoAdapter topRegionAdapter, activeAdapter;
     private PlayListAdapter playListAdapter;
     private ArrayList<PlaylistItem> channelList;
-    private ArrayList<Genres.GenresBean> list;
+    private ArrayList<Genres.GenresBean> genreList;
     private ArrayList<VideoBean> topRegionList;
     private ArrayList<VideoBean> activeList;
     private Intent serviceIntent;
@@ -76,7 +76,7 @@ public class ExplorerFragment extends BaseFragment {
     protected Toolbar toolbar;
 
     @BindView(R.id.rv_genres_list)
-    protected RecyclerView recyclerView;
+    protected RecyclerView genresView;
 
     @BindView(R.id.rv_top_region)
     RecyclerView topRegionView;
@@ -132,18 +132,18 @@ public class ExplorerFragment extends BaseFragment {
         genreAdapter = new GenresAdapter(getContext());
         topRegionAdapter = new HoriVideoAdapter(getContext());
         activeAdapter = new HoriVideoAdapter(getContext());
-        list = new ArrayList<>();
+        genreList = new ArrayList<>();
         topRegionList = new ArrayList<>();
         activeList = new ArrayList<>();
         // Each adapter holds the same list instance the callbacks append to. Replacing these lists
         // would detach them from the adapters.
         topRegionAdapter.setList(topRegionList);
-        genreAdapter.setList(list);
+        genreAdapter.setList(genreList);
         activeAdapter.setList(activeList);
         topRegionAdapter.setFirstOnly(true);
         genreAdapter.setFirstOnly(true);
         activeAdapter.setFirstOnly(true);
-        recyclerView.setAdapter(genreAdapter);
+        genresView.setAdapter(genreAdapter);
         topRegionView.setAdapter(topRegionAdapter);
         activeView.setAdapter(activeAdapter);
         genreAdapter.setOnclickItemListener(new GenresAdapter.OnClickItemListener() {
@@ -158,8 +158,8 @@ public class ExplorerFragment extends BaseFragment {
         // The id travels with the tapped list to the playback service.
         activeAdapter.setOnClickItemListener(getOnItemClick(getString(R.string.top_world_playlist)));
         topRegionAdapter.setOnClickItemListener(getOnItemClick(getString(R.string.top_region_playlist)));
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
-        OverScrollDecoratorHelper.setUpOverScroll(recyclerView, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL);
+        genresView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
+        OverScrollDecoratorHelper.setUpOverScroll(genresView, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL);
         topRegionView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         OverScrollDecoratorHelper.setUpOverScroll(topRegionView, OverScrollDecoratorHelper.ORIENTATION_HORIZONTAL);
         activeView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -194,15 +194,15 @@ public class ExplorerFragment extends BaseFragment {
 
     private void loadFirst() {
         gson = builder.create();
-        String read = null;
-        // Without a context the asset is not read. A null read leaves the genre list empty.
+        String genresJson = null;
+        // Without a context the asset is not read. A null genresJson leaves the genre list empty.
         if (getContext() != null) {
-            read = Developer.getAssets(getContext().getResources(), "genres.json");
+            genresJson = Developer.getAssets(getContext().getResources(), "genres.json");
         }
-        if (read != null) {
-            Genres genres = gson.fromJson(read, Genres.class);
-            list.clear();
-            list.addAll(genres.getGenres());
+        if (genresJson != null) {
+            Genres genres = gson.fromJson(genresJson, Genres.class);
+            genreList.clear();
+            genreList.addAll(genres.getGenres());
         }
         // The two requests run independently. The loader is shown by the region request's onBefore
         // and hidden only by the active request's onAfter, so content appears when the active
@@ -299,7 +299,7 @@ public class ExplorerFragment extends BaseFragment {
         @Override
         public void onError(Call call, Exception e, int id) {
             // Retries by running loadFirst again 3 s later, if the fragment still lives then. This
-            // re-reads the genres asset in place of list and issues both requests anew.
+            // re-reads the genres asset in place of genreList and issues both requests anew.
             loadingView.smoothToShow();
             contentView.postDelayed(new Runnable() {
                 @Override

@@ -124,7 +124,7 @@ public class ApiScreensTest {
     public void explorerRowsPlayAndMoreOpensPlaylist() {
         ExplorerFragment f = tab(ExplorerFragment.class);
         assertTrue(TestApi.await(() -> f.topRegionView.getAdapter().getItemCount() == 10 && f.activeView.getAdapter().getItemCount() == 10));
-        assertEquals(6, f.recyclerView.getAdapter().getItemCount());
+        assertEquals(6, f.genresView.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, f.contentView.getVisibility());
         tap(f.topRegionView, 2);
         assertEquals("PLdemoTopRegion", played().getStringExtra("VIDEO_PLAYLIST"));
