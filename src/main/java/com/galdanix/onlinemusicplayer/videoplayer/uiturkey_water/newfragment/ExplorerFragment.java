@@ -85,7 +85,7 @@ public class ExplorerFragment extends BaseFragment {
     RecyclerView activeView;
 
     @BindView(R.id.tv_recent_list)
-    protected TextView textView;
+    protected TextView activeTitle;
 
     @BindView(R.id.tv_more_genres)
     protected TextView moreGenre;

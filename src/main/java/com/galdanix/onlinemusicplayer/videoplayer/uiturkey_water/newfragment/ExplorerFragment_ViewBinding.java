@@ -29,7 +29,7 @@ public class ExplorerFragment_ViewBinding implements Unbinder {
     target.genresView = Utils.findRequiredViewAsType(source, R.id.rv_genres_list, "field 'genresView'", RecyclerView.class);
     target.topRegionView = Utils.findRequiredViewAsType(source, R.id.rv_top_region, "field 'topRegionView'", RecyclerView.class);
     target.activeView = Utils.findRequiredViewAsType(source, R.id.rv_active, "field 'activeView'", RecyclerView.class);
-    target.textView = Utils.findRequiredViewAsType(source, R.id.tv_recent_list, "field 'textView'", TextView.class);
+    target.activeTitle = Utils.findRequiredViewAsType(source, R.id.tv_recent_list, "field 'activeTitle'", TextView.class);
     target.moreGenre = Utils.findRequiredViewAsType(source, R.id.tv_more_genres, "field 'moreGenre'", TextView.class);
     target.topRegion = Utils.findRequiredViewAsType(source, R.id.tv_more_top_region, "field 'topRegion'", TextView.class);
     target.moreActive = Utils.findRequiredViewAsType(source, R.id.tv_more_active, "field 'moreActive'", TextView.class);
@@ -49,7 +49,7 @@ public class ExplorerFragment_ViewBinding implements Unbinder {
     target.genresView = null;
     target.topRegionView = null;
     target.activeView = null;
-    target.textView = null;
+    target.activeTitle = null;
     target.moreGenre = null;
     target.topRegion = null;
     target.moreActive = null;
