@@ -85,13 +85,13 @@ public class Top100Fragment extends BaseFragment implements ObservableFragment {
             // locale string with no "_", such as "en", leaves youtubeLocale null.
             langCode = Locale.getDefault().toString();
             if (langCode.contains("_")) {
-                String[] str = langCode.split("_");
-                if (str.length > 1 && str[1].length() > 0) {
-                    youtubeLocale = str[1].toUpperCase();
+                String[] localeParts = langCode.split("_");
+                if (localeParts.length > 1 && localeParts[1].length() > 0) {
+                    youtubeLocale = localeParts[1].toUpperCase();
                 } else {
                     // Reached when nothing follows the "_". For example, "en_" splits to ["en"]
                     // because trailing empty strings are dropped, and the result is "EN".
-                    youtubeLocale = str[0].toUpperCase();
+                    youtubeLocale = localeParts[0].toUpperCase();
                 }
             }
 
