@@ -117,17 +117,17 @@ public class TopTrendingFragment extends BaseFragment implements ObservableFragm
         trendingAdapter.setOnClickItemListener(new VideoAdapter.OnClickItemListener() {
             @Override
             public void onClick(ArrayList<Object> list, int position) {
-                ArrayList<VideoBean> mList = new ArrayList<>();
+                ArrayList<VideoBean> videos = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     // Compares exact class names, so only plain VideoBean rows are kept. HEADER
                     // rows are left out of the list passed to playback.
                     if (list.get(i).getClass().toString().equals(VideoBean.class.toString())) {
                         if (!((VideoBean) list.get(i)).getType().equals("HEADER")) {
-                            mList.add((VideoBean) list.get(i));
+                            videos.add((VideoBean) list.get(i));
                         }
                     }
                 }
-                PlayBackService.playVideoFromPlayList(getContext(), getString(R.string.trending_playlist), mList, position);
+                PlayBackService.playVideoFromPlayList(getContext(), getString(R.string.trending_playlist), videos, position);
             }
         });
         trendingAdapter.setOnClickMenuListener(new VideoAdapter.OnClickMenuListener() {
@@ -214,10 +214,10 @@ public class TopTrendingFragment extends BaseFragment implements ObservableFragm
                             try {
                                 nextPageToken = response.getNextPageToken();
                                 //get video list from response
-                                ArrayList<VideoBean> mList = VideoBean.getListFromResource(response);
+                                ArrayList<VideoBean> videos = VideoBean.getListFromResource(response);
                                 //add header item before the videos
                                 listTrending.add(new VideoBean("HEADER"));
-                                listTrending.addAll(mList);
+                                listTrending.addAll(videos);
                                 //notify data change
                                 trendingAdapter.enableAnim(false);
                                 trendingAdapter.notifyDataChanged();
@@ -270,11 +270,11 @@ public class TopTrendingFragment extends BaseFragment implements ObservableFragm
                                 // Each page's token replaces the previous one. A null token stops
                                 // further loads.
                                 nextPageToken = response.getNextPageToken();
-                                ArrayList<VideoBean> mList = VideoBean.getListFromResource(response);
+                                ArrayList<VideoBean> videos = VideoBean.getListFromResource(response);
                                 // An empty page turns off load-more in the adapter and tells the
                                 // user there are no more videos.
-                                if (mList.size() > 0) {
-                                    listTrending.addAll(mList);
+                                if (videos.size() > 0) {
+                                    listTrending.addAll(videos);
                                 } else {
                                     trendingAdapter.setMoreDataAvailable(false);
                                     Toast.makeText(getContext(), getContext().getString(R.string.no_more_video), Toast.LENGTH_LONG).show();
