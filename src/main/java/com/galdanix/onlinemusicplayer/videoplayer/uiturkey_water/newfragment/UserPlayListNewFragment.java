@@ -104,20 +104,20 @@ public class UserPlayListNewFragment extends BaseFragment {
         adapter.setOnClickItemListener(new VideoAdapter.OnClickItemListener() {
             @Override
             public void onClick(ArrayList<Object> list, int position) {
-                ArrayList<VideoBean> mList = new ArrayList<>();
+                ArrayList<VideoBean> videos = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     // No HEADER filtering is done here, unlike the trending list. Every exact
                     // VideoBean row is passed on.
                     if (list.get(i).getClass().toString().equals(VideoBean.class.toString())) {
-                        mList.add((VideoBean) list.get(i));
+                        videos.add((VideoBean) list.get(i));
                     }
                 }
-                PlayBackService.playVideoFromPlayList(getContext(), playList.getPlaylistId(), mList, position);
+                PlayBackService.playVideoFromPlayList(getContext(), playList.getPlaylistId(), videos, position);
             }
         });
         // Built with a no-op request initializer and kept only in this local variable, which the
         // first load and load-more hand to their tasks.
-        final YouTube mYouTubeDataApi =
+        final YouTube youTubeDataApi =
                 new YouTube.Builder(AndroidHttp.newCompatibleTransport(), new AndroidJsonFactory(), new HttpRequestInitializer() {
                     @Override
                     public void initialize(HttpRequest httpRequest) throws IOException {
@@ -128,13 +128,13 @@ public class UserPlayListNewFragment extends BaseFragment {
                         .setApplicationName("SoundSync")
                         .build();
         playListVideo.setAdapter(adapter);
-        new GetPlaylistAsyncTask(mYouTubeDataApi).execute(playList.getPlaylistId());
+        new GetPlaylistAsyncTask(youTubeDataApi).execute(playList.getPlaylistId());
         adapter.setLoadMoreListener(new VideoAdapter.OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 // After the last page nextPage is null and nothing more is asked for.
                 if (nextPage != null) {
-                    new GetPlaylistAsyncTask(mYouTubeDataApi).execute(playList.getPlaylistId(), nextPage);
+                    new GetPlaylistAsyncTask(youTubeDataApi).execute(playList.getPlaylistId(), nextPage);
                 }
             }
         });
