@@ -75,10 +75,10 @@ public class PlayListDetailFragment extends BaseFragment {
      * With a genre bean set, the toolbar title comes from the genre, and the header image comes
      * from a raw resource named by its thumb.
      */
-    public static PlayListDetailFragment newInstance(Genres.GenresBean beans) {
+    public static PlayListDetailFragment newInstance(Genres.GenresBean bean) {
         PlayListDetailFragment fragment = new PlayListDetailFragment();
-        fragment.setPlayListId(beans.getPlayListId());
-        fragment.setBean(beans);
+        fragment.setPlayListId(bean.getPlayListId());
+        fragment.setBean(bean);
         Bundle bundle = new Bundle();
         fragment.setArguments(bundle);
         return fragment;
