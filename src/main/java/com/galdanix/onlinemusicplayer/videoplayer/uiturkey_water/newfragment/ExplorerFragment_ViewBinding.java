@@ -26,10 +26,10 @@ public class ExplorerFragment_ViewBinding implements Unbinder {
     target.loadingView = Utils.findRequiredViewAsType(source, R.id.loading_view, "field 'loadingView'", AVLoadingIndicatorView.class);
     target.contentView = Utils.findRequiredViewAsType(source, R.id.content_view_layout, "field 'contentView'", LinearLayout.class);
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rv_genres_list, "field 'recyclerView'", RecyclerView.class);
+    target.genresView = Utils.findRequiredViewAsType(source, R.id.rv_genres_list, "field 'genresView'", RecyclerView.class);
     target.topRegionView = Utils.findRequiredViewAsType(source, R.id.rv_top_region, "field 'topRegionView'", RecyclerView.class);
     target.activeView = Utils.findRequiredViewAsType(source, R.id.rv_active, "field 'activeView'", RecyclerView.class);
-    target.textView = Utils.findRequiredViewAsType(source, R.id.tv_recent_list, "field 'textView'", TextView.class);
+    target.activeTitle = Utils.findRequiredViewAsType(source, R.id.tv_recent_list, "field 'activeTitle'", TextView.class);
     target.moreGenre = Utils.findRequiredViewAsType(source, R.id.tv_more_genres, "field 'moreGenre'", TextView.class);
     target.topRegion = Utils.findRequiredViewAsType(source, R.id.tv_more_top_region, "field 'topRegion'", TextView.class);
     target.moreActive = Utils.findRequiredViewAsType(source, R.id.tv_more_active, "field 'moreActive'", TextView.class);
@@ -46,10 +46,10 @@ public class ExplorerFragment_ViewBinding implements Unbinder {
     target.loadingView = null;
     target.contentView = null;
     target.toolbar = null;
-    target.recyclerView = null;
+    target.genresView = null;
     target.topRegionView = null;
     target.activeView = null;
-    target.textView = null;
+    target.activeTitle = null;
     target.moreGenre = null;
     target.topRegion = null;
     target.moreActive = null;

@@ -1,6 +1,7 @@
 package com.galdanix.onlinemusicplayer.videoplayer.uiturkey_water.newfragment;
 
 import android.accounts.AccountManager;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -50,8 +51,8 @@ public class PersonalNewFragment extends BaseFragment {
     /**
      * These match the platform values Activity.RESULT_OK (-1) and RESULT_CANCELED (0).
      */
-    public static final int RESULT_OK = -1;
-    public static final int RESULT_CANCELED = 0;
+    public static final int RESULT_OK = Activity.RESULT_OK;
+    public static final int RESULT_CANCELED = Activity.RESULT_CANCELED;
     private ProgressDialog progressDialog;
     @BindView(R.id.toolbar)
     protected Toolbar toolbar;
@@ -95,14 +96,14 @@ public class PersonalNewFragment extends BaseFragment {
         adapter.setList(dbHelper.getAllPlayList());
         adapter.setOnSynItemListener(new SyncListAdapter.OnSynItemListener() {
             @Override
-            public void onClickSyn(String btScubscrip) {
+            public void onClickSyn(String accessToken) {
                 pickUserAccount();
             }
         });
         adapter.setFirstOnly(false);
         adapter.enableAnim(false);
         syncView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        OverScrollDecoratorHelper.setUpOverScroll(syncView, 0);
+        OverScrollDecoratorHelper.setUpOverScroll(syncView, OverScrollDecoratorHelper.ORIENTATION_VERTICAL);
         syncView.setAdapter(adapter);
         // Nested scrolling is off, so this list scrolls with its parent rather than on its own.
         syncView.setHasFixedSize(true);
@@ -131,7 +132,7 @@ public class PersonalNewFragment extends BaseFragment {
         startActivityForResult(AccountManager.newChooseAccountIntent(null, null, new String[]{GoogleAuthUtil.GOOGLE_ACCOUNT_TYPE}, false, null, null, null, null), REQUEST_CODE_PICK_ACCOUNT);
     }
 
-    private void getTask(String email, String scope) {
+    private void startTokenTask(String email, String scope) {
         new LoadAuthYotube(email, scope).execute();
     }
 
@@ -142,7 +143,7 @@ public class PersonalNewFragment extends BaseFragment {
         if (requestCode == REQUEST_CODE_PICK_ACCOUNT) {
             if (resultCode == RESULT_OK) {
                 mEmail = data.getStringExtra(AccountManager.KEY_ACCOUNT_NAME);
-                getTask(mEmail, "oauth2:" + YouTubeScopes.YOUTUBE_READONLY);
+                startTokenTask(mEmail, "oauth2:" + YouTubeScopes.YOUTUBE_READONLY);
             } else if (resultCode == RESULT_CANCELED) {
                 Toast.makeText(getActivity(), "You must pick an account",
                         Toast.LENGTH_SHORT).show();
@@ -157,15 +158,14 @@ public class PersonalNewFragment extends BaseFragment {
     }
 
     /**
-     * serverAuthCode holds the activity result code. A null data shows the unknown-error toast
-     * before the code is checked.
+     * A null data shows the unknown-error toast before resultCode is checked.
      */
-    private void handleAuthorizeResult(int serverAuthCode, Intent data) {
+    private void handleAuthorizeResult(int resultCode, Intent data) {
         if (data == null) {
             Toast.makeText(getActivity(), getString(R.string.youtube_error_unknown), Toast.LENGTH_SHORT).show();
             return;
         }
-        switch (serverAuthCode) {
+        switch (resultCode) {
             case RESULT_OK:
                 break;
             case RESULT_CANCELED:
@@ -229,11 +229,11 @@ public class PersonalNewFragment extends BaseFragment {
         }
 
         @Override
-        protected void onPostExecute(String s) {
+        protected void onPostExecute(String token) {
             // The fragment may have been destroyed while the token request ran.
             if (personalNewFragment != null) {
-                if (s != null && !s.isEmpty()) {
-                    PlayListSynNewFragment fragment = PlayListSynNewFragment.newInstance(s);
+                if (token != null && !token.isEmpty()) {
+                    PlayListSynNewFragment fragment = PlayListSynNewFragment.newInstance(token);
                     // After syncing, the playlists are reread from the database and redrawn
                     // without animation.
                     fragment.setRefreshData(new PlayListSynNewFragment.RefreshData() {

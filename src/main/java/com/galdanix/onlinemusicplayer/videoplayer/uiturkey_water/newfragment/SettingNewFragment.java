@@ -1,6 +1,8 @@
 package com.galdanix.onlinemusicplayer.videoplayer.uiturkey_water.newfragment;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -98,7 +100,7 @@ public class SettingNewFragment extends BaseFragment{
 
         // This writes isLogin to a separate "checkbox" store on every creation. commit() writes
         // synchronously, unlike the apply() calls used elsewhere.
-        final SharedPreferences sp = getActivity().getSharedPreferences("checkbox", 0);
+        final SharedPreferences sp = getActivity().getSharedPreferences("checkbox", Context.MODE_PRIVATE);
         final SharedPreferences.Editor editor = sp.edit();
         editor.putBoolean("isLogin", true);
         editor.commit();
@@ -140,7 +142,7 @@ public class SettingNewFragment extends BaseFragment{
             });
             stView.setOnSettingViewItemSwitchListener(new SettingView.onSettingViewItemSwitchListener() {
                 @Override
-                public void onSwitchChanged(int pos, boolean type) {
+                public void onSwitchChanged(int pos, boolean isChecked) {
                     switch (pos){
                         case 0:
                             // The stored flag is flipped first. Then the title is set to the
@@ -317,8 +319,8 @@ public class SettingNewFragment extends BaseFragment{
     /**
      * These values equal Activity.RESULT_OK and Activity.RESULT_CANCELED.
      */
-    public static final int RESULT_OK = -1;
-    public static final int RESULT_CANCELED = 0;
+    public static final int RESULT_OK = Activity.RESULT_OK;
+    public static final int RESULT_CANCELED = Activity.RESULT_CANCELED;
     private boolean isLogin;
     private SettingData youtubeLogin;
 
@@ -332,15 +334,15 @@ public class SettingNewFragment extends BaseFragment{
     }
 
     /**
-       * This method is a callback invoked when the startActivityForResult is finished.
-       * @param requestCode The integer request code originally supplied to
-      *                    startActivityForResult(), allowing you to identify who this
-      *                    result came from.
-       * @param resultCode The integer result code returned by the child activity
-                        *                   through its setResult().
-       * @param data An Intent, which can return result data to the caller
-                        *               (various data can be attached to Intent "extras").
-       */
+     * This method is a callback invoked when the startActivityForResult is finished.
+     * @param requestCode The integer request code originally supplied to
+     *                    startActivityForResult(), allowing you to identify who this
+     *                    result came from.
+     * @param resultCode The integer result code returned by the child activity
+     *                   through its setResult().
+     * @param data An Intent, which can return result data to the caller
+     *             (various data can be attached to Intent "extras").
+     */
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // A canceled account pick only shows a toast before being passed on. A recovery result
@@ -376,10 +378,10 @@ public class SettingNewFragment extends BaseFragment{
           protected String mScope;
           protected String mEmail;
 
-          LoadAuthYotube(VideomaActivity_water activity, String name, String scope) {
+          LoadAuthYotube(VideomaActivity_water activity, String email, String scope) {
              this.mActivity = activity;
              this.mScope = scope;
-             this.mEmail = name;
+             this.mEmail = email;
           }
 
           @Override
@@ -417,9 +419,9 @@ public class SettingNewFragment extends BaseFragment{
                   // This call blocks on the network, which is why it runs inside doInBackground.
                   // On success, the token, the login flag and the email are stored together in a
                   // single apply().
-                  String mToken = GoogleAuthUtil.getToken(mActivity, mEmail, mScope);
-                  if (mToken != null) {
-                      settingEditor.putString("SETTING_APP_ACCESS_TOKEN", mToken);
+                  String token = GoogleAuthUtil.getToken(mActivity, mEmail, mScope);
+                  if (token != null) {
+                      settingEditor.putString("SETTING_APP_ACCESS_TOKEN", token);
                       settingEditor.putBoolean("SETTING_IS_YOUTUBE_LOGIN", true);
                       settingEditor.putString("SETTING_APP_EMAIL", mEmail).apply();
                       Developer.debugMsg(TAG, "Token received");
@@ -448,17 +450,17 @@ public class SettingNewFragment extends BaseFragment{
              // Dialogs must be shown on the main thread, while this may be called from the
              // background task.
              getActivity().runOnUiThread(new Runnable() {
-             @Override
-             public void run() {
-             // Only Play Services availability errors get a dialog. Its result comes back with
-             // REQUEST_CODE_RECOVER_FROM_PLAY_SERVICES_ERROR.
-             if (e instanceof GooglePlayServicesAvailabilityException) {
-                  int statusCode = ((GooglePlayServicesAvailabilityException) e).getConnectionStatusCode();
-                  Dialog dialog = GooglePlayServicesUtil.getErrorDialog(statusCode, getActivity(), REQUEST_CODE_RECOVER_FROM_PLAY_SERVICES_ERROR);
-                  dialog.show();
-               }
-               }
-           });
+                 @Override
+                 public void run() {
+                     // Only Play Services availability errors get a dialog. Its result comes back
+                     // with REQUEST_CODE_RECOVER_FROM_PLAY_SERVICES_ERROR.
+                     if (e instanceof GooglePlayServicesAvailabilityException) {
+                         int statusCode = ((GooglePlayServicesAvailabilityException) e).getConnectionStatusCode();
+                         Dialog dialog = GooglePlayServicesUtil.getErrorDialog(statusCode, getActivity(), REQUEST_CODE_RECOVER_FROM_PLAY_SERVICES_ERROR);
+                         dialog.show();
+                     }
+                 }
+             });
        }
 
       /**
@@ -472,21 +474,21 @@ public class SettingNewFragment extends BaseFragment{
             sizeType = getSetting().getInt("SETTING_POUP_TYPE", 0);
             builder.setSingleChoiceItems(listPluginSize, sizeType, new DialogInterface.OnClickListener() {
                 @Override
-                    public void onClick(DialogInterface dialog, int which) {
+                public void onClick(DialogInterface dialog, int which) {
                     sizeType = which;
                 }
             });
             // OK applies sizeType: the stored type, or the row tapped in this dialog.
             builder.setPositiveButton(getString(R.string.setting_ok), new DialogInterface.OnClickListener() {
-                 @Override
-                       public void onClick(DialogInterface dialog, int which) {
-                     updatePluginSize(sizeType);
-                    Appdata.ShowLoadedAdmobAd(getActivity());
-                   }
-           });
-           builder.setNegativeButton(getString(R.string.setting_cancel), new DialogInterface.OnClickListener() {
                 @Override
-                    public void onClick(DialogInterface dialog, int which) {
+                public void onClick(DialogInterface dialog, int which) {
+                    updatePluginSize(sizeType);
+                    Appdata.ShowLoadedAdmobAd(getActivity());
+                }
+            });
+            builder.setNegativeButton(getString(R.string.setting_cancel), new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialog, int which) {
                 }
             });
              // The dialog can only be closed with OK or Cancel, not by tapping outside or pressing
