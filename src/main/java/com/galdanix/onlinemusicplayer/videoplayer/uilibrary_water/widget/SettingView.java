@@ -76,6 +76,6 @@ public class SettingView extends LinearLayout {
     }
 
     public interface onSettingViewItemSwitchListener {
-        void onSwitchChanged(int pos, boolean type);
+        void onSwitchChanged(int pos, boolean isChecked);
     }
 }
