@@ -384,16 +384,15 @@ public class VideoChartAdapter extends AbsRecyclerViewAdapter {
 
     private void typeDefault(VideoHolder holder, int position) {
         holder.getMoreOption().setOnClickListener(new MoreOptionClickListener(holder, position));
-        // 8 is View.GONE.
-        holder.getFavorite().setVisibility(8);
+        holder.getFavorite().setVisibility(View.GONE);
     }
 
     /**
      * Play queue rows get no menu and no favourite icon, and use the dark text colours.
      */
     private void typePlayQueue(VideoHolder holder, int position) {
-        holder.getMoreOption().setVisibility(8);
-        holder.getFavorite().setVisibility(8);
+        holder.getMoreOption().setVisibility(View.GONE);
+        holder.getFavorite().setVisibility(View.GONE);
         if (Build.VERSION.SDK_INT >= 23) {
             holder.getTitle().setTextColor(getContext().getColor(R.color.textColorDarkPrimary));
             holder.getDescript().setTextColor(getContext().getColor(R.color.textColorDarkSecondary));
