@@ -236,11 +236,11 @@ public class VideoChartAdapter extends AbsRecyclerViewAdapter {
             // Only types 0, 2 and 3 inflate a menu. Type 1 hides the more-option button in
             // typePlayQueue.
             PopupMenu menu = new PopupMenu(VideoChartAdapter.this.getContext(), this.holder.getMoreOption());
-            if (VideoChartAdapter.this.type == 0 || VideoChartAdapter.this.type == 3) {
+            if (VideoChartAdapter.this.type == TYPE_DEFAULT || VideoChartAdapter.this.type == TYPE_SUGGEST_LIST) {
                 menu.getMenuInflater().inflate(R.menu.item_video_menu, menu.getMenu());
                 menu.setOnMenuItemClickListener(new VideoMenuItemClickListener());
             }
-            if (VideoChartAdapter.this.type == 2) {
+            if (VideoChartAdapter.this.type == TYPE_FAVORITE_VIDEO) {
                 menu.getMenuInflater().inflate(R.menu.item_favorite_menu, menu.getMenu());
                 menu.setOnMenuItemClickListener(new FavoriteMenuItemClickListener());
             }
@@ -285,10 +285,10 @@ public class VideoChartAdapter extends AbsRecyclerViewAdapter {
                 videoHolder.getCount().setText(Developer.convertDate(data.getPublishedAt(), getContext().getResources()));
             }
             Picasso.with(getContext()).load(data.getVideoThumb()).placeholder(R.drawable.placeholder).fit().into(videoHolder.getThumb());
-            if (this.type == 3) {
+            if (this.type == TYPE_SUGGEST_LIST) {
                 // Context.getColor(int) exists from API 23. Older devices go through
                 // Resources.getColor.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     videoHolder.getTitle().setTextColor(getContext().getColor(R.color.colorControlHighlight));
                     videoHolder.getDescript().setTextColor(getContext().getColor(R.color.colorControlGrey));
                     videoHolder.getCount().setTextColor(getContext().getColor(R.color.colorControlGrey));
@@ -316,7 +316,7 @@ public class VideoChartAdapter extends AbsRecyclerViewAdapter {
                 // colour.
                 if (position <= 9) {
                     videoHolder.getPos().setTextColor(this.rainbow[position]);
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     videoHolder.getPos().setTextColor(getContext().getColor(R.color.textColorLightSecondary));
                 } else {
                     videoHolder.getPos().setTextColor(getContext().getResources().getColor(R.color.textColorLightSecondary));
@@ -393,7 +393,7 @@ public class VideoChartAdapter extends AbsRecyclerViewAdapter {
     private void typePlayQueue(VideoHolder holder, int position) {
         holder.getMoreOption().setVisibility(View.GONE);
         holder.getFavorite().setVisibility(View.GONE);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             holder.getTitle().setTextColor(getContext().getColor(R.color.textColorDarkPrimary));
             holder.getDescript().setTextColor(getContext().getColor(R.color.textColorDarkSecondary));
             holder.getCount().setTextColor(getContext().getColor(R.color.textColorDarkSecondary));
