@@ -46,9 +46,7 @@ public class VideoChartAdapter extends AbsRecyclerViewAdapter {
     private Intent serviceIntent;
     private int type = 0;
     /**
-     * The view-type codes are 0, 1 and 2. getItemViewType returns TYPE_PLAY_QUEUE (1) for load
-     * rows and TYPE_FAVORITE_VIDEO (2) for headers, so those static values must stay equal to
-     * TYPE_LOAD and TYPE_HEADER.
+     * View types returned by getItemViewType and checked in onCreateViewHolder.
      */
     public final int TYPE_MOVIE;
     public final int TYPE_LOAD;
@@ -270,7 +268,7 @@ public class VideoChartAdapter extends AbsRecyclerViewAdapter {
             this.loadMoreListener.onLoadMore();
         }
         // Only plain video rows are bound. Load and header rows keep their inflated layout.
-        if (getItemViewType(position) != 2 && getItemViewType(position) != 1 && (this.list.get(position) instanceof VideoBean) && getItemViewType(position) == 0) {
+        if (getItemViewType(position) != TYPE_HEADER && getItemViewType(position) != TYPE_LOAD && (this.list.get(position) instanceof VideoBean) && getItemViewType(position) == TYPE_MOVIE) {
             int i;
             VideoHolder videoHolder = (VideoHolder) holder;
             VideoBean data = (VideoBean) this.list.get(position);
@@ -368,10 +366,10 @@ public class VideoChartAdapter extends AbsRecyclerViewAdapter {
      * a video row.
      */
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_PLAY_QUEUE) {
+        if (viewType == TYPE_LOAD) {
             return new LoadHolder(LayoutInflater.from(getContext()).inflate(R.layout.video_row_load, parent, false));
         }
-        return viewType == TYPE_FAVORITE_VIDEO ? new HeaderHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_pager_header_spacing, parent, false)) : new VideoHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_youtube_chart_video, parent, false));
+        return viewType == TYPE_HEADER ? new HeaderHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_pager_header_spacing, parent, false)) : new VideoHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_youtube_chart_video, parent, false));
     }
 
     public void setOnClickItemListener(OnClickItemListener listener) {
@@ -409,12 +407,12 @@ public class VideoChartAdapter extends AbsRecyclerViewAdapter {
      */
     public int getItemViewType(int position) {
         if ((this.list.get(position) instanceof VideoBean) && ((VideoBean) this.list.get(position)).getType().equals("load")) {
-            return TYPE_PLAY_QUEUE;
+            return TYPE_LOAD;
         }
         if ((this.list.get(position) instanceof VideoBean) && ((VideoBean) this.list.get(position)).getType().equals("HEADER")) {
-            return TYPE_FAVORITE_VIDEO;
+            return TYPE_HEADER;
         }
-        return TYPE_DEFAULT;
+        return TYPE_MOVIE;
     }
 
     /**
