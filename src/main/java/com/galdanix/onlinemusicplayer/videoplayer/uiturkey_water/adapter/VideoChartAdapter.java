@@ -269,7 +269,7 @@ public class VideoChartAdapter extends AbsRecyclerViewAdapter {
         }
         // Only plain video rows are bound. Load and header rows keep their inflated layout.
         if (getItemViewType(position) != TYPE_HEADER && getItemViewType(position) != TYPE_LOAD && (this.list.get(position) instanceof VideoBean) && getItemViewType(position) == TYPE_MOVIE) {
-            int i;
+            int clickIndex;
             VideoHolder videoHolder = (VideoHolder) holder;
             VideoBean data = (VideoBean) this.list.get(position);
             // A null field leaves the text a recycled holder had before.
@@ -339,11 +339,11 @@ public class VideoChartAdapter extends AbsRecyclerViewAdapter {
             // With a header, the reported index is one less than the adapter position. For
             // example, row 3 reports 2.
             if (this.isHasHeader) {
-                i = position - 1;
+                clickIndex = position - 1;
             } else {
-                i = position;
+                clickIndex = position;
             }
-            videoHolder.itemView.setOnClickListener(new ItemClickListener(i));
+            videoHolder.itemView.setOnClickListener(new ItemClickListener(clickIndex));
         }
     }
 
