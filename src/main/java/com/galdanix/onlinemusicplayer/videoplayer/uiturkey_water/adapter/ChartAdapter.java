@@ -111,7 +111,7 @@ public class ChartAdapter extends AbsRecyclerViewAdapter {
 
                                                         // Only the first search item is used. The duration
                                                         // is fixed at "00:00" and the last field at 0.
-                                                        SearchVideo.ItemsBean itemsBean = (SearchVideo.ItemsBean) response.getItems().get(0);
+                                                        SearchVideo.ItemsBean itemsBean = response.getItems().get(0);
                                                         SearchVideo.ItemsBean.SnippetBean snippet = itemsBean.getSnippet();
                                                         bean = new VideoBean(
                                                                 itemsBean.getId().getVideoId(),
@@ -169,7 +169,7 @@ public class ChartAdapter extends AbsRecyclerViewAdapter {
                                                     public void onResponse(SearchVideo response, int id) {
                                                         if (response == null || response.getItems().isEmpty()) return;
 
-                                                        SearchVideo.ItemsBean itemsBean = (SearchVideo.ItemsBean) response.getItems().get(0);
+                                                        SearchVideo.ItemsBean itemsBean = response.getItems().get(0);
                                                         SearchVideo.ItemsBean.SnippetBean snippet = itemsBean.getSnippet();
                                                         bean = new VideoBean(
                                                                 itemsBean.getId().getVideoId(),
