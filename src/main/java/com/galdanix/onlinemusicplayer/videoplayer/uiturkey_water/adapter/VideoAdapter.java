@@ -270,12 +270,10 @@ public class VideoAdapter extends AbsRecyclerViewAdapter {
                                     helper.addToFavorite((VideoBean) list.get(position));
                                     helper.close();
                                     Toast.makeText(getContext(), "Successfully Add To Favorites", Toast.LENGTH_SHORT).show();
-                                    Random random = new Random();
                                     // nextInt(3) yields 0, 1 or 2. An ad therefore shows on about
                                     // one tap in three, and on the other taps the rate dialog
                                     // shows if the user has not rated.
-                                    int randomInt = random.nextInt(3);
-                                    if (randomInt == 1) {
+                                    if (new Random().nextInt(3) == 1) {
                                         Appdata.ShowLoadedAdmobAd(getContext());
                                     } else {
                                         if (!Prefer.isRated()) {
@@ -297,9 +295,7 @@ public class VideoAdapter extends AbsRecyclerViewAdapter {
                                         serviceIntent.putExtra("VIDEO_DATA", (VideoBean) list.get(position));
                                         getContext().startService(serviceIntent);
                                         Toast.makeText(getContext(), "Successfully Add To PlayQueue", Toast.LENGTH_SHORT).show();
-                                        Random random1 = new Random();
-                                        int randomInt1 = random1.nextInt(3);
-                                        if (randomInt1 == 1) {
+                                        if (new Random().nextInt(3) == 1) {
                                             Appdata.ShowLoadedAdmobAd(getContext());
                                         } else {
                                             if (!Prefer.isRated()) {
@@ -310,9 +306,7 @@ public class VideoAdapter extends AbsRecyclerViewAdapter {
                                     break;
                                 case R.id.add_to_playlist:
                                     Toast.makeText(getContext(), "Successfully Add To PlayList", Toast.LENGTH_SHORT).show();
-                                    Random random2 = new Random();
-                                    int randomInt2 = random2.nextInt(3);
-                                    if (randomInt2 == 1) {
+                                    if (new Random().nextInt(3) == 1) {
                                         Appdata.ShowLoadedAdmobAd(getContext());
                                     } else {
                                         if (!Prefer.isRated()) {
