@@ -124,10 +124,10 @@ public class VideoAdapter extends AbsRecyclerViewAdapter {
                             .into(videoHolder.getThumb());
                     // Only the suggest mode recolours text here. Other modes keep the layout
                     // colours, except the play queue, which recolours in typePlayQueue.
-                    if (type == 3) {
+                    if (type == TYPE_SUGGEST_LIST) {
                         // Context.getColor exists from API 23; older devices use
                         // Resources.getColor.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             videoHolder.getTitle().setTextColor(getContext().getColor(R.color.colorControlHighlight));
                             videoHolder.getDescript().setTextColor(getContext().getColor(R.color.colorControlGrey));
                             videoHolder.getCount().setTextColor(getContext().getColor(R.color.colorControlGrey));
@@ -152,7 +152,7 @@ public class VideoAdapter extends AbsRecyclerViewAdapter {
                         // Covers indexes 0 to 9 inclusive, which is ten rainbow entries.
                         if (position <= 9) {
                             videoHolder.getPos().setTextColor(rainbow[position]);
-                        } else if (Build.VERSION.SDK_INT >= 23) {
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             videoHolder.getPos().setTextColor(getContext().getColor(R.color.textColorLightSecondary));
                         } else {
                             videoHolder.getPos().setTextColor(getContext().getResources().getColor(R.color.textColorLightSecondary));
@@ -379,7 +379,7 @@ public class VideoAdapter extends AbsRecyclerViewAdapter {
         } else {
             holder.itemView.setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.ripple_cell_background));
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             holder.getTitle().setTextColor(getContext().getColor(R.color.textColorDarkPrimary));
             holder.getDescript().setTextColor(getContext().getColor(R.color.textColorDarkSecondary));
             holder.getCount().setTextColor(getContext().getColor(R.color.textColorDarkSecondary));
