@@ -81,8 +81,7 @@ public class HoriVideoAdapter extends AbsRecyclerViewAdapter {
 									.show();
 							// nextInt(3) == 1 shows an ad about one time in three. Otherwise the
 							// rating dialog appears only while the app is not yet rated.
-							Random r3 = new Random();
-							if (r3.nextInt(3) == 1)
+							if (new Random().nextInt(3) == 1)
 								Appdata.ShowLoadedAdmobAd(getContext());
 							else if (!Prefer.isRated())
 								Appdata.showrateUsdialog(getContext());
@@ -102,8 +101,7 @@ public class HoriVideoAdapter extends AbsRecyclerViewAdapter {
 								getContext().startService(serviceIntent);
 								Toast.makeText(getContext(), "Successfully Add To PlayQueue", Toast.LENGTH_SHORT)
 										.show();
-								Random r = new Random();
-								if (r.nextInt(3) == 1)
+								if (new Random().nextInt(3) == 1)
 									Appdata.ShowLoadedAdmobAd(getContext());
 								else if (!Prefer.isRated())
 									Appdata.showrateUsdialog(getContext());
@@ -112,8 +110,7 @@ public class HoriVideoAdapter extends AbsRecyclerViewAdapter {
 						case R.id.add_to_playlist:
 							Toast.makeText(getContext(), "Successfully Add To PlayList", Toast.LENGTH_SHORT)
 									.show();
-							Random r2 = new Random();
-							if (r2.nextInt(3) == 1)
+							if (new Random().nextInt(3) == 1)
 								Appdata.ShowLoadedAdmobAd(getContext());
 							else if (!Prefer.isRated())
 								Appdata.showrateUsdialog(getContext());
