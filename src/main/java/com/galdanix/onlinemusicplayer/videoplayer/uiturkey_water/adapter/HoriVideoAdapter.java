@@ -2,7 +2,6 @@ package com.galdanix.onlinemusicplayer.videoplayer.uiturkey_water.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -94,9 +93,7 @@ public class HoriVideoAdapter extends AbsRecyclerViewAdapter {
 								// VIDEO_DATA extra are overwritten each time.
 								serviceIntent.setAction("com.avstudio.stream.music.service.action.ADDQUEUE");
 
-								// VideoBean must implement Parcelable, or this cast throws
-								// ClassCastException.
-								serviceIntent.putExtra("VIDEO_DATA", (Parcelable) list.get(position));
+								serviceIntent.putExtra("VIDEO_DATA", list.get(position));
 
 								getContext().startService(serviceIntent);
 								Toast.makeText(getContext(), "Successfully Add To PlayQueue", Toast.LENGTH_SHORT)
