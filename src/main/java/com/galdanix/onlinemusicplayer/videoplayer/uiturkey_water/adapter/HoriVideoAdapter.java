@@ -133,8 +133,7 @@ public class HoriVideoAdapter extends AbsRecyclerViewAdapter {
 	@Override
 	public HoriVideoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(getContext()).inflate(R.layout.item_youtube_hori, parent, false);
-		HoriVideoHolder holder = new HoriVideoHolder(view);
-		return holder;
+		return new HoriVideoHolder(view);
 	}
 
 	private OnClickItemListener onClickItemListener;

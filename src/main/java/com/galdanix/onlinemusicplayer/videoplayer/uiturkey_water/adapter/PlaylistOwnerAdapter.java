@@ -114,8 +114,7 @@ public class PlaylistOwnerAdapter extends AbsRecyclerViewAdapter {
 
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        PlayListOwnerHolder mySongVolumnModel = new PlayListOwnerHolder(LayoutInflater.from(getContext()).inflate(R.layout.row_sync_owner_action, parent, false));
-        return mySongVolumnModel;
+        return new PlayListOwnerHolder(LayoutInflater.from(getContext()).inflate(R.layout.row_sync_owner_action, parent, false));
     }
 
     public void setMoreDataAvailable(boolean moreDataAvailable) {
