@@ -46,8 +46,8 @@ public class PlaylistOwnerAdapter extends AbsRecyclerViewAdapter {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerViewHolder holder1, final int position) {
-        super.onBindViewHolder(holder1, position);
+    public void onBindViewHolder(final RecyclerViewHolder viewHolder, final int position) {
+        super.onBindViewHolder(viewHolder, position);
         // Requests the next page once a row within the last 5 is bound. With 20 rows, binding
         // position 15 fires it; with under 5 rows the first bind does. isLoading blocks repeat
         // calls until notifyDataChanged clears it.
@@ -55,7 +55,7 @@ public class PlaylistOwnerAdapter extends AbsRecyclerViewAdapter {
             isLoading = true;
             loadMoreListener.onLoadMore();
         }
-        final PlayListOwnerHolder holder = (PlayListOwnerHolder) holder1;
+        final PlayListOwnerHolder holder = (PlayListOwnerHolder) viewHolder;
         // This local shadows the field, and setList must have been called before any bind.
         final PlayList list = this.list.get(position);
         holder.getTitle().setText(list.getTitle());

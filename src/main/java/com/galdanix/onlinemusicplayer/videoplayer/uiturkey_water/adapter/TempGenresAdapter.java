@@ -26,9 +26,9 @@ public class TempGenresAdapter extends AbsRecyclerViewAdapter {
     }
 
     @Override
-    public void onBindViewHolder(final RecyclerViewHolder holder1, final int position) {
-        super.onBindViewHolder(holder1, position);
-        final TempGenresHolder holder = (TempGenresHolder) holder1;
+    public void onBindViewHolder(final RecyclerViewHolder viewHolder, final int position) {
+        super.onBindViewHolder(viewHolder, position);
+        final TempGenresHolder holder = (TempGenresHolder) viewHolder;
         // Header rows get no binding. A row with a null type gets the genre layout from
         // getItemViewType and is bound like any genre.
         if(!"HEADER".equals(list.get(position).getType())) {
