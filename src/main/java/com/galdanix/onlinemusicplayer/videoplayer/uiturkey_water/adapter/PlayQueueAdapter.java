@@ -144,7 +144,7 @@ public class PlayQueueAdapter extends AbsMutilAdapter {
         holder.itemView.setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable
                 .ripple_cell_background));
       // Context.getColor exists only from API 23. Older versions read the color through Resources.
-      if (Build.VERSION.SDK_INT >= 23) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         holder.getTitle().setTextColor(getContext().getColor(R.color.colorControlHighlight));
         holder.getDescript().setTextColor(getContext().getColor(R.color.colorControlGrey));
         holder.getCount().setTextColor(getContext().getColor(R.color.colorControlGrey));
