@@ -46,9 +46,9 @@ public class ViewPagerAdapter extends FragmentStatePagerAdapter implements Obser
     }
 
     /**
-     * -2 is POSITION_NONE, so every notifyDataSetChanged recreates all pages.
+     * POSITION_NONE makes every notifyDataSetChanged recreate all pages.
      */
     public int getItemPosition(Object object) {
-        return -2;
+        return POSITION_NONE;
     }
 }
