@@ -28,11 +28,11 @@ public class ChannelAdapter extends AbsRecyclerViewAdapter {
      * Cell side is a third of the screen width minus twice the card radius. For example, a 1080 px
      * screen and an 8 px radius give 360 - 16 = 344 px.
      */
-    private int                                          w      = Developer.getWidthScreen(getContext()) / 3 - getContext().getResources().getDimensionPixelSize((R.dimen.cardview_default_radius)) * 2;
+    private int                                          cellSide = Developer.getWidthScreen(getContext()) / 3 - getContext().getResources().getDimensionPixelSize(R.dimen.cardview_default_radius) * 2;
     /**
      * One square LayoutParams instance is shared by every row.
      */
-    private RelativeLayout.LayoutParams params =new RelativeLayout.LayoutParams(w, w);
+    private RelativeLayout.LayoutParams params =new RelativeLayout.LayoutParams(cellSide, cellSide);
 
     public ChannelAdapter(Context context) {
         super(context);
