@@ -91,7 +91,7 @@ public class HoriVideoAdapter extends AbsRecyclerViewAdapter {
 							if (Developer.isRunningService(getContext(), PlayBackService.class)) {
 								// The same intent is reused on every tap, so its action and
 								// VIDEO_DATA extra are overwritten each time.
-								serviceIntent.setAction("com.avstudio.stream.music.service.action.ADDQUEUE");
+								serviceIntent.setAction(PlayBackService.ADDQUEUE);
 
 								serviceIntent.putExtra("VIDEO_DATA", list.get(position));
 

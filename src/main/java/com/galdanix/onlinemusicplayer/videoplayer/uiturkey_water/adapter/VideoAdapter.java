@@ -291,7 +291,7 @@ public class VideoAdapter extends AbsRecyclerViewAdapter {
                                         }
                                         // The intent is reused across taps, so the action and the
                                         // VIDEO_DATA extra are overwritten each time.
-                                        serviceIntent.setAction("com.avstudio.stream.music.service.action.ADDQUEUE");
+                                        serviceIntent.setAction(PlayBackService.ADDQUEUE);
                                         serviceIntent.putExtra("VIDEO_DATA", (VideoBean) list.get(position));
                                         getContext().startService(serviceIntent);
                                         Toast.makeText(getContext(), "Successfully Add To PlayQueue", Toast.LENGTH_SHORT).show();
@@ -345,7 +345,7 @@ public class VideoAdapter extends AbsRecyclerViewAdapter {
                                         if (serviceIntent == null) {
                                             serviceIntent = new Intent(getContext(), PlayBackService.class);
                                         }
-                                        serviceIntent.setAction("com.avstudio.stream.music.service.action.ADDQUEUE");
+                                        serviceIntent.setAction(PlayBackService.ADDQUEUE);
                                         serviceIntent.putExtra("VIDEO_DATA", (VideoBean) list.get(position));
                                         getContext().startService(serviceIntent);
                                     }

@@ -153,7 +153,7 @@ public class VideoChartAdapter extends AbsRecyclerViewAdapter {
                             }
                             // serviceIntent is reused across clicks, so its action and VIDEO_DATA
                             // extra are overwritten each time.
-                            VideoChartAdapter.this.serviceIntent.setAction("com.avstudio.stream.music.service.action.ADDQUEUE");
+                            VideoChartAdapter.this.serviceIntent.setAction(PlayBackService.ADDQUEUE);
                             VideoChartAdapter.this.serviceIntent.putExtra("VIDEO_DATA", (VideoBean) VideoChartAdapter.this.list.get(MoreOptionClickListener.this.position));
                             VideoChartAdapter.this.getContext().startService(VideoChartAdapter.this.serviceIntent);
                             Toast.makeText(VideoChartAdapter.this.getContext(), "Successfully Add To PlayQueue", Toast.LENGTH_SHORT).show();
@@ -200,7 +200,7 @@ public class VideoChartAdapter extends AbsRecyclerViewAdapter {
                             if (VideoChartAdapter.this.serviceIntent == null) {
                                 VideoChartAdapter.this.serviceIntent = new Intent(VideoChartAdapter.this.getContext(), PlayBackService.class);
                             }
-                            VideoChartAdapter.this.serviceIntent.setAction("com.avstudio.stream.music.service.action.ADDQUEUE");
+                            VideoChartAdapter.this.serviceIntent.setAction(PlayBackService.ADDQUEUE);
                             VideoChartAdapter.this.serviceIntent.putExtra("VIDEO_DATA", (VideoBean) VideoChartAdapter.this.list.get(MoreOptionClickListener.this.position));
                             VideoChartAdapter.this.getContext().startService(VideoChartAdapter.this.serviceIntent);
                         }
