@@ -2,7 +2,6 @@ package com.galdanix.onlinemusicplayer.videoplayer.uiturkey_water.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Parcelable;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -81,8 +80,7 @@ public class HoriVideoAdapter extends AbsRecyclerViewAdapter {
 									.show();
 							// nextInt(3) == 1 shows an ad about one time in three. Otherwise the
 							// rating dialog appears only while the app is not yet rated.
-							Random r3 = new Random();
-							if (r3.nextInt(3) == 1)
+							if (new Random().nextInt(3) == 1)
 								Appdata.ShowLoadedAdmobAd(getContext());
 							else if (!Prefer.isRated())
 								Appdata.showrateUsdialog(getContext());
@@ -93,17 +91,14 @@ public class HoriVideoAdapter extends AbsRecyclerViewAdapter {
 							if (Developer.isRunningService(getContext(), PlayBackService.class)) {
 								// The same intent is reused on every tap, so its action and
 								// VIDEO_DATA extra are overwritten each time.
-								serviceIntent.setAction("com.avstudio.stream.music.service.action.ADDQUEUE");
+								serviceIntent.setAction(PlayBackService.ADDQUEUE);
 
-								// VideoBean must implement Parcelable, or this cast throws
-								// ClassCastException.
-								serviceIntent.putExtra("VIDEO_DATA", (Parcelable) list.get(position));
+								serviceIntent.putExtra("VIDEO_DATA", list.get(position));
 
 								getContext().startService(serviceIntent);
 								Toast.makeText(getContext(), "Successfully Add To PlayQueue", Toast.LENGTH_SHORT)
 										.show();
-								Random r = new Random();
-								if (r.nextInt(3) == 1)
+								if (new Random().nextInt(3) == 1)
 									Appdata.ShowLoadedAdmobAd(getContext());
 								else if (!Prefer.isRated())
 									Appdata.showrateUsdialog(getContext());
@@ -112,8 +107,7 @@ public class HoriVideoAdapter extends AbsRecyclerViewAdapter {
 						case R.id.add_to_playlist:
 							Toast.makeText(getContext(), "Successfully Add To PlayList", Toast.LENGTH_SHORT)
 									.show();
-							Random r2 = new Random();
-							if (r2.nextInt(3) == 1)
+							if (new Random().nextInt(3) == 1)
 								Appdata.ShowLoadedAdmobAd(getContext());
 							else if (!Prefer.isRated())
 								Appdata.showrateUsdialog(getContext());
@@ -139,8 +133,7 @@ public class HoriVideoAdapter extends AbsRecyclerViewAdapter {
 	@Override
 	public HoriVideoHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 		View view = LayoutInflater.from(getContext()).inflate(R.layout.item_youtube_hori, parent, false);
-		HoriVideoHolder holder = new HoriVideoHolder(view);
-		return holder;
+		return new HoriVideoHolder(view);
 	}
 
 	private OnClickItemListener onClickItemListener;

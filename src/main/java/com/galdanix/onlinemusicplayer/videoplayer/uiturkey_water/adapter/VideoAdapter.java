@@ -124,10 +124,10 @@ public class VideoAdapter extends AbsRecyclerViewAdapter {
                             .into(videoHolder.getThumb());
                     // Only the suggest mode recolours text here. Other modes keep the layout
                     // colours, except the play queue, which recolours in typePlayQueue.
-                    if (type == 3) {
+                    if (type == TYPE_SUGGEST_LIST) {
                         // Context.getColor exists from API 23; older devices use
                         // Resources.getColor.
-                        if (Build.VERSION.SDK_INT >= 23) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             videoHolder.getTitle().setTextColor(getContext().getColor(R.color.colorControlHighlight));
                             videoHolder.getDescript().setTextColor(getContext().getColor(R.color.colorControlGrey));
                             videoHolder.getCount().setTextColor(getContext().getColor(R.color.colorControlGrey));
@@ -152,7 +152,7 @@ public class VideoAdapter extends AbsRecyclerViewAdapter {
                         // Covers indexes 0 to 9 inclusive, which is ten rainbow entries.
                         if (position <= 9) {
                             videoHolder.getPos().setTextColor(rainbow[position]);
-                        } else if (Build.VERSION.SDK_INT >= 23) {
+                        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                             videoHolder.getPos().setTextColor(getContext().getColor(R.color.textColorLightSecondary));
                         } else {
                             videoHolder.getPos().setTextColor(getContext().getResources().getColor(R.color.textColorLightSecondary));
@@ -270,12 +270,10 @@ public class VideoAdapter extends AbsRecyclerViewAdapter {
                                     helper.addToFavorite((VideoBean) list.get(position));
                                     helper.close();
                                     Toast.makeText(getContext(), "Successfully Add To Favorites", Toast.LENGTH_SHORT).show();
-                                    Random random = new Random();
                                     // nextInt(3) yields 0, 1 or 2. An ad therefore shows on about
                                     // one tap in three, and on the other taps the rate dialog
                                     // shows if the user has not rated.
-                                    int randomInt = random.nextInt(3);
-                                    if (randomInt == 1) {
+                                    if (new Random().nextInt(3) == 1) {
                                         Appdata.ShowLoadedAdmobAd(getContext());
                                     } else {
                                         if (!Prefer.isRated()) {
@@ -293,13 +291,11 @@ public class VideoAdapter extends AbsRecyclerViewAdapter {
                                         }
                                         // The intent is reused across taps, so the action and the
                                         // VIDEO_DATA extra are overwritten each time.
-                                        serviceIntent.setAction("com.avstudio.stream.music.service.action.ADDQUEUE");
+                                        serviceIntent.setAction(PlayBackService.ADDQUEUE);
                                         serviceIntent.putExtra("VIDEO_DATA", (VideoBean) list.get(position));
                                         getContext().startService(serviceIntent);
                                         Toast.makeText(getContext(), "Successfully Add To PlayQueue", Toast.LENGTH_SHORT).show();
-                                        Random random1 = new Random();
-                                        int randomInt1 = random1.nextInt(3);
-                                        if (randomInt1 == 1) {
+                                        if (new Random().nextInt(3) == 1) {
                                             Appdata.ShowLoadedAdmobAd(getContext());
                                         } else {
                                             if (!Prefer.isRated()) {
@@ -310,9 +306,7 @@ public class VideoAdapter extends AbsRecyclerViewAdapter {
                                     break;
                                 case R.id.add_to_playlist:
                                     Toast.makeText(getContext(), "Successfully Add To PlayList", Toast.LENGTH_SHORT).show();
-                                    Random random2 = new Random();
-                                    int randomInt2 = random2.nextInt(3);
-                                    if (randomInt2 == 1) {
+                                    if (new Random().nextInt(3) == 1) {
                                         Appdata.ShowLoadedAdmobAd(getContext());
                                     } else {
                                         if (!Prefer.isRated()) {
@@ -351,7 +345,7 @@ public class VideoAdapter extends AbsRecyclerViewAdapter {
                                         if (serviceIntent == null) {
                                             serviceIntent = new Intent(getContext(), PlayBackService.class);
                                         }
-                                        serviceIntent.setAction("com.avstudio.stream.music.service.action.ADDQUEUE");
+                                        serviceIntent.setAction(PlayBackService.ADDQUEUE);
                                         serviceIntent.putExtra("VIDEO_DATA", (VideoBean) list.get(position));
                                         getContext().startService(serviceIntent);
                                     }
@@ -385,7 +379,7 @@ public class VideoAdapter extends AbsRecyclerViewAdapter {
         } else {
             holder.itemView.setBackgroundDrawable(getContext().getResources().getDrawable(R.drawable.ripple_cell_background));
         }
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             holder.getTitle().setTextColor(getContext().getColor(R.color.textColorDarkPrimary));
             holder.getDescript().setTextColor(getContext().getColor(R.color.textColorDarkSecondary));
             holder.getCount().setTextColor(getContext().getColor(R.color.textColorDarkSecondary));

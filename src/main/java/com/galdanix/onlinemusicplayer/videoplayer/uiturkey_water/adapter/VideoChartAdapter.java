@@ -46,9 +46,7 @@ public class VideoChartAdapter extends AbsRecyclerViewAdapter {
     private Intent serviceIntent;
     private int type = 0;
     /**
-     * The view-type codes are 0, 1 and 2. getItemViewType returns TYPE_PLAY_QUEUE (1) for load
-     * rows and TYPE_FAVORITE_VIDEO (2) for headers, so those static values must stay equal to
-     * TYPE_LOAD and TYPE_HEADER.
+     * View types returned by getItemViewType and checked in onCreateViewHolder.
      */
     public final int TYPE_MOVIE;
     public final int TYPE_LOAD;
@@ -155,7 +153,7 @@ public class VideoChartAdapter extends AbsRecyclerViewAdapter {
                             }
                             // serviceIntent is reused across clicks, so its action and VIDEO_DATA
                             // extra are overwritten each time.
-                            VideoChartAdapter.this.serviceIntent.setAction("com.avstudio.stream.music.service.action.ADDQUEUE");
+                            VideoChartAdapter.this.serviceIntent.setAction(PlayBackService.ADDQUEUE);
                             VideoChartAdapter.this.serviceIntent.putExtra("VIDEO_DATA", (VideoBean) VideoChartAdapter.this.list.get(MoreOptionClickListener.this.position));
                             VideoChartAdapter.this.getContext().startService(VideoChartAdapter.this.serviceIntent);
                             Toast.makeText(VideoChartAdapter.this.getContext(), "Successfully Add To PlayQueue", Toast.LENGTH_SHORT).show();
@@ -202,7 +200,7 @@ public class VideoChartAdapter extends AbsRecyclerViewAdapter {
                             if (VideoChartAdapter.this.serviceIntent == null) {
                                 VideoChartAdapter.this.serviceIntent = new Intent(VideoChartAdapter.this.getContext(), PlayBackService.class);
                             }
-                            VideoChartAdapter.this.serviceIntent.setAction("com.avstudio.stream.music.service.action.ADDQUEUE");
+                            VideoChartAdapter.this.serviceIntent.setAction(PlayBackService.ADDQUEUE);
                             VideoChartAdapter.this.serviceIntent.putExtra("VIDEO_DATA", (VideoBean) VideoChartAdapter.this.list.get(MoreOptionClickListener.this.position));
                             VideoChartAdapter.this.getContext().startService(VideoChartAdapter.this.serviceIntent);
                         }
@@ -236,11 +234,11 @@ public class VideoChartAdapter extends AbsRecyclerViewAdapter {
             // Only types 0, 2 and 3 inflate a menu. Type 1 hides the more-option button in
             // typePlayQueue.
             PopupMenu menu = new PopupMenu(VideoChartAdapter.this.getContext(), this.holder.getMoreOption());
-            if (VideoChartAdapter.this.type == 0 || VideoChartAdapter.this.type == 3) {
+            if (VideoChartAdapter.this.type == TYPE_DEFAULT || VideoChartAdapter.this.type == TYPE_SUGGEST_LIST) {
                 menu.getMenuInflater().inflate(R.menu.item_video_menu, menu.getMenu());
                 menu.setOnMenuItemClickListener(new VideoMenuItemClickListener());
             }
-            if (VideoChartAdapter.this.type == 2) {
+            if (VideoChartAdapter.this.type == TYPE_FAVORITE_VIDEO) {
                 menu.getMenuInflater().inflate(R.menu.item_favorite_menu, menu.getMenu());
                 menu.setOnMenuItemClickListener(new FavoriteMenuItemClickListener());
             }
@@ -270,8 +268,8 @@ public class VideoChartAdapter extends AbsRecyclerViewAdapter {
             this.loadMoreListener.onLoadMore();
         }
         // Only plain video rows are bound. Load and header rows keep their inflated layout.
-        if (getItemViewType(position) != 2 && getItemViewType(position) != 1 && (this.list.get(position) instanceof VideoBean) && getItemViewType(position) == 0) {
-            int i;
+        if (getItemViewType(position) != TYPE_HEADER && getItemViewType(position) != TYPE_LOAD && (this.list.get(position) instanceof VideoBean) && getItemViewType(position) == TYPE_MOVIE) {
+            int clickIndex;
             VideoHolder videoHolder = (VideoHolder) holder;
             VideoBean data = (VideoBean) this.list.get(position);
             // A null field leaves the text a recycled holder had before.
@@ -285,10 +283,10 @@ public class VideoChartAdapter extends AbsRecyclerViewAdapter {
                 videoHolder.getCount().setText(Developer.convertDate(data.getPublishedAt(), getContext().getResources()));
             }
             Picasso.with(getContext()).load(data.getVideoThumb()).placeholder(R.drawable.placeholder).fit().into(videoHolder.getThumb());
-            if (this.type == 3) {
+            if (this.type == TYPE_SUGGEST_LIST) {
                 // Context.getColor(int) exists from API 23. Older devices go through
                 // Resources.getColor.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     videoHolder.getTitle().setTextColor(getContext().getColor(R.color.colorControlHighlight));
                     videoHolder.getDescript().setTextColor(getContext().getColor(R.color.colorControlGrey));
                     videoHolder.getCount().setTextColor(getContext().getColor(R.color.colorControlGrey));
@@ -316,7 +314,7 @@ public class VideoChartAdapter extends AbsRecyclerViewAdapter {
                 // colour.
                 if (position <= 9) {
                     videoHolder.getPos().setTextColor(this.rainbow[position]);
-                } else if (Build.VERSION.SDK_INT >= 23) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     videoHolder.getPos().setTextColor(getContext().getColor(R.color.textColorLightSecondary));
                 } else {
                     videoHolder.getPos().setTextColor(getContext().getResources().getColor(R.color.textColorLightSecondary));
@@ -341,11 +339,11 @@ public class VideoChartAdapter extends AbsRecyclerViewAdapter {
             // With a header, the reported index is one less than the adapter position. For
             // example, row 3 reports 2.
             if (this.isHasHeader) {
-                i = position - 1;
+                clickIndex = position - 1;
             } else {
-                i = position;
+                clickIndex = position;
             }
-            videoHolder.itemView.setOnClickListener(new ItemClickListener(i));
+            videoHolder.itemView.setOnClickListener(new ItemClickListener(clickIndex));
         }
     }
 
@@ -368,10 +366,10 @@ public class VideoChartAdapter extends AbsRecyclerViewAdapter {
      * a video row.
      */
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == TYPE_PLAY_QUEUE) {
+        if (viewType == TYPE_LOAD) {
             return new LoadHolder(LayoutInflater.from(getContext()).inflate(R.layout.video_row_load, parent, false));
         }
-        return viewType == TYPE_FAVORITE_VIDEO ? new HeaderHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_pager_header_spacing, parent, false)) : new VideoHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_youtube_chart_video, parent, false));
+        return viewType == TYPE_HEADER ? new HeaderHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_pager_header_spacing, parent, false)) : new VideoHolder(LayoutInflater.from(getContext()).inflate(R.layout.item_youtube_chart_video, parent, false));
     }
 
     public void setOnClickItemListener(OnClickItemListener listener) {
@@ -384,17 +382,16 @@ public class VideoChartAdapter extends AbsRecyclerViewAdapter {
 
     private void typeDefault(VideoHolder holder, int position) {
         holder.getMoreOption().setOnClickListener(new MoreOptionClickListener(holder, position));
-        // 8 is View.GONE.
-        holder.getFavorite().setVisibility(8);
+        holder.getFavorite().setVisibility(View.GONE);
     }
 
     /**
      * Play queue rows get no menu and no favourite icon, and use the dark text colours.
      */
     private void typePlayQueue(VideoHolder holder, int position) {
-        holder.getMoreOption().setVisibility(8);
-        holder.getFavorite().setVisibility(8);
-        if (Build.VERSION.SDK_INT >= 23) {
+        holder.getMoreOption().setVisibility(View.GONE);
+        holder.getFavorite().setVisibility(View.GONE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             holder.getTitle().setTextColor(getContext().getColor(R.color.textColorDarkPrimary));
             holder.getDescript().setTextColor(getContext().getColor(R.color.textColorDarkSecondary));
             holder.getCount().setTextColor(getContext().getColor(R.color.textColorDarkSecondary));
@@ -410,12 +407,12 @@ public class VideoChartAdapter extends AbsRecyclerViewAdapter {
      */
     public int getItemViewType(int position) {
         if ((this.list.get(position) instanceof VideoBean) && ((VideoBean) this.list.get(position)).getType().equals("load")) {
-            return TYPE_PLAY_QUEUE;
+            return TYPE_LOAD;
         }
         if ((this.list.get(position) instanceof VideoBean) && ((VideoBean) this.list.get(position)).getType().equals("HEADER")) {
-            return TYPE_FAVORITE_VIDEO;
+            return TYPE_HEADER;
         }
-        return TYPE_DEFAULT;
+        return TYPE_MOVIE;
     }
 
     /**
