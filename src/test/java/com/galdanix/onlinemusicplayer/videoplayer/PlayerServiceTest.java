@@ -335,7 +335,7 @@ public class PlayerServiceTest {
         start(0, "demoVideo01");
         ViewPager pager = (ViewPager) view(R.id.view_player_info_view_pager);
         pager.setCurrentItem(1);
-        RecyclerView suggestions = ((ViewPagerAdapterPlay) pager.getAdapter()).getViewTwo();
+        RecyclerView suggestions = ((ViewPagerAdapterPlay) pager.getAdapter()).getSuggestList();
         assertTrue(TestApi.await(() -> suggestions.getAdapter().getItemCount() > 0));
     }
 }

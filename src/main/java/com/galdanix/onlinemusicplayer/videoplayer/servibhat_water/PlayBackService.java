@@ -507,10 +507,10 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 		adapter.enableAnim(false);
 		suggestAdapter.setList(suggestedList);
 
-		infoView.getListViewOne().setLayoutManager(new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false));
-		infoView.getListViewOne().setAdapter(adapter);
-		infoView.getListViewTwo().setLayoutManager(new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false));
-		infoView.getListViewTwo().setAdapter(suggestAdapter);
+		infoView.getPlayQueueList().setLayoutManager(new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false));
+		infoView.getPlayQueueList().setAdapter(adapter);
+		infoView.getSuggestList().setLayoutManager(new LinearLayoutManager(appContext, LinearLayoutManager.VERTICAL, false));
+		infoView.getSuggestList().setAdapter(suggestAdapter);
 
 		infoView.setOnPageChangedListener(new ViewPager.OnPageChangeListener() {
 			@Override
@@ -1361,7 +1361,7 @@ public class PlayBackService extends Service implements HardwareReceiver.Hardwar
 	public void playVideo(int pos, String id, long seek) {
 		playerControl.loadVideo(id, seek);
 		adapter.setSelectedPosition(pos);
-		infoView.getListViewOne().smoothScrollToPosition(pos);
+		infoView.getPlayQueueList().smoothScrollToPosition(pos);
 	}
 
 	/**

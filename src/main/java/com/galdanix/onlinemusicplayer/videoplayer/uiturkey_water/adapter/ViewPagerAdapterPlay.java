@@ -17,15 +17,15 @@ import com.galdanix.onlinemusicplayer.videoplayer.R;
 public class ViewPagerAdapterPlay extends PagerAdapter {
     private Context context;
     private View playQueue;
-    private RecyclerView viewOne;
-    private RecyclerView viewTwo;
+    private RecyclerView playQueueList;
+    private RecyclerView suggestList;
 
     public ViewPagerAdapterPlay(Context context) {
         this.context = context;
         // Inflated without a parent. The view is attached only when the pager instantiates page 0.
         this.playQueue = LayoutInflater.from(new ContextThemeWrapper(context, R.style.AppTheme)).inflate(R.layout.view_player_queue_entry, null);
-        this.viewOne = (RecyclerView) this.playQueue.findViewById(R.id.rv_play_queue);
-        this.viewTwo = new RecyclerView(this.context);
+        this.playQueueList = (RecyclerView) this.playQueue.findViewById(R.id.rv_play_queue);
+        this.suggestList = new RecyclerView(this.context);
     }
 
     public int getCount() {
@@ -44,8 +44,8 @@ public class ViewPagerAdapterPlay extends PagerAdapter {
             container.addView(this.playQueue);
             return this.playQueue;
         } else if (position == 1) {
-            container.addView(this.viewTwo);
-            return this.viewTwo;
+            container.addView(this.suggestList);
+            return this.suggestList;
         } else {
             throw new IllegalArgumentException("Unsupported position. Found: " + position);
         }
@@ -69,11 +69,11 @@ public class ViewPagerAdapterPlay extends PagerAdapter {
         throw new IndexOutOfBoundsException("ViewPagerAdapterPlay.class - Không được phép vượt quá 3 view!" );
     }
 
-    public RecyclerView getViewTwo() {
-        return this.viewTwo;
+    public RecyclerView getSuggestList() {
+        return this.suggestList;
     }
 
-    public RecyclerView getViewOne() {
-        return this.viewOne;
+    public RecyclerView getPlayQueueList() {
+        return this.playQueueList;
     }
 }

@@ -63,12 +63,12 @@ public class PlayerInfoView extends LinearLayout{
         tabLayout.setupWithViewPager(viewPager);
     }
 
-    public RecyclerView getListViewOne(){
-        return adapter.getViewOne();
+    public RecyclerView getPlayQueueList(){
+        return adapter.getPlayQueueList();
     }
 
-    public RecyclerView getListViewTwo(){
-        return adapter.getViewTwo();
+    public RecyclerView getSuggestList(){
+        return adapter.getSuggestList();
     }
 
     public void setOnPageChangedListener(ViewPager.OnPageChangeListener onPageChangedListener){
