@@ -106,7 +106,7 @@ public class FullScrinPlayActivity_water extends Activity implements HardwareRec
             Intent it = new Intent(FullScrinPlayActivity_water.this, PlayBackService.class);
             // The action tells the service which exit happened. Back press sends FULL_BACKPRESS,
             // and the home paths send FULL_SCREENHOMEPRESS.
-            it.setAction("com.avstudio.stream.music.service.action.FULL_BACKPRESS");
+            it.setAction(PlayBackService.FULL_BACKPRESS);
             startService(it);
         }
         // Cleared after the block, so a later back press skips the view move.
@@ -135,7 +135,7 @@ public class FullScrinPlayActivity_water extends Activity implements HardwareRec
 
         mHardwareReceiver.stopListen();
         Intent it = new Intent(FullScrinPlayActivity_water.this, PlayBackService.class);
-        it.setAction("com.avstudio.stream.music.service.action.FULL_SCREENHOMEPRESS");
+        it.setAction(PlayBackService.FULL_SCREENHOMEPRESS);
         startService(it);
         finish();
     }
@@ -152,7 +152,7 @@ public class FullScrinPlayActivity_water extends Activity implements HardwareRec
 
         mHardwareReceiver.stopListen();
         Intent it = new Intent(FullScrinPlayActivity_water.this, PlayBackService.class);
-        it.setAction("com.avstudio.stream.music.service.action.FULL_SCREENHOMEPRESS");
+        it.setAction(PlayBackService.FULL_SCREENHOMEPRESS);
         startService(it);
         finish();
     }
@@ -169,7 +169,7 @@ public class FullScrinPlayActivity_water extends Activity implements HardwareRec
 
         mHardwareReceiver.stopListen();
         Intent it = new Intent(FullScrinPlayActivity_water.this, PlayBackService.class);
-        it.setAction("com.avstudio.stream.music.service.action.FULL_SCREENHOMEPRESS");
+        it.setAction(PlayBackService.FULL_SCREENHOMEPRESS);
         startService(it);
         finish();
     }
@@ -179,19 +179,19 @@ public class FullScrinPlayActivity_water extends Activity implements HardwareRec
      */
     public void onScreenOff() {
         Intent it = new Intent(FullScrinPlayActivity_water.this, PlayBackService.class);
-        it.setAction("com.avstudio.stream.music.service.action.FULL_SCREENOFF");
+        it.setAction(PlayBackService.FULL_SCREENOFF);
         startService(it);
     }
 
     public void onScreenOn() {
         Intent it = new Intent(FullScrinPlayActivity_water.this, PlayBackService.class);
-        it.setAction("com.avstudio.stream.music.service.action.FULL_SCREENON");
+        it.setAction(PlayBackService.FULL_SCREENON);
         startService(it);
     }
 
     public void onUnlockScreen() {
         Intent it = new Intent(FullScrinPlayActivity_water.this, PlayBackService.class);
-        it.setAction("com.avstudio.stream.music.service.action.FULL_SCREENUNLOCK");
+        it.setAction(PlayBackService.FULL_SCREENUNLOCK);
         startService(it);
     }
 }

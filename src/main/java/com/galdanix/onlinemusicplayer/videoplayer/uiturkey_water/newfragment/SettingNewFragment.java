@@ -539,7 +539,7 @@ public class SettingNewFragment extends BaseFragment{
            // The CHANGE action is sent only to a service that is already running, so picking a
            // size never starts playback by itself.
            if(Developer.isRunningService(getContext(), PlayBackService.class)){
-                serviceIntent.setAction("com.avstudio.stream.music.service.action.CHANGE");
+                serviceIntent.setAction(PlayBackService.ACTION_CHANGE);
                 getContext().startService(serviceIntent);
            }
      }
