@@ -321,16 +321,16 @@ public class VideoChartAdapter extends AbsRecyclerViewAdapter {
                 }
             }
             switch (this.type) {
-                case TYPE_DEFAULT /*0*/:
+                case TYPE_DEFAULT:
                     typeDefault(videoHolder, position);
                     break;
-                case TYPE_PLAY_QUEUE /*1*/:
+                case TYPE_PLAY_QUEUE:
                     typePlayQueue(videoHolder, position);
                     break;
-                case TYPE_FAVORITE_VIDEO /*2*/:
+                case TYPE_FAVORITE_VIDEO:
                     typeDefault(videoHolder, position);
                     break;
-                case TYPE_SUGGEST_LIST /*3*/:
+                case TYPE_SUGGEST_LIST:
                     typeDefault(videoHolder, position);
                     break;
                 default:

@@ -196,7 +196,7 @@ public class SettingNewFragment extends BaseFragment{
                             ShareCompat.IntentBuilder
                                     .from(getActivity())
                                     .setType("message/rfc822")
-                                    .addEmailTo(getString(R.string.mail_feedback) + "")
+                                    .addEmailTo(getString(R.string.mail_feedback))
                                     .setSubject(getString(R.string.app_name) + " - Feedback")
                                     .setText(Developer.deviceInfo(getContext()))
                                     .setChooserTitle(getString(R.string.app_name) + " - Feedback")

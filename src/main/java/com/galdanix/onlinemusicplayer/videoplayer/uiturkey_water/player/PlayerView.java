@@ -41,7 +41,7 @@ public class PlayerView extends WebView {
         initializeListener = listener;
         if (listener != null) addListener(listener);
         getSettings().setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 17) getSettings().setMediaPlaybackRequiresUserGesture(false);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) getSettings().setMediaPlaybackRequiresUserGesture(false);
         addJavascriptInterface(new Bridge(), "YouTubePlayerBridge");
         setWebChromeClient(new WebChromeClient());
         String page = new Scanner(getResources().openRawResource(R.raw.player), "UTF-8").useDelimiter("\\A").next();
