@@ -56,17 +56,17 @@ public class PlaylistOwnerAdapter extends AbsRecyclerViewAdapter {
             loadMoreListener.onLoadMore();
         }
         final PlayListOwnerHolder holder = (PlayListOwnerHolder) viewHolder;
-        // This local shadows the field, and setList must have been called before any bind.
-        final PlayList list = this.list.get(position);
-        holder.getTitle().setText(list.getTitle());
-        if(list.getDescription()!=null&&!list.getDescription().isEmpty()) {
-            holder.getDescription().setText(list.getDescription());
+        // setList must have been called before any bind.
+        final PlayList playList = this.list.get(position);
+        holder.getTitle().setText(playList.getTitle());
+        if(playList.getDescription()!=null&&!playList.getDescription().isEmpty()) {
+            holder.getDescription().setText(playList.getDescription());
             holder.getDescription().setVisibility(View.VISIBLE);
         }else {
             holder.getDescription().setVisibility(View.GONE);
         }
         Picasso.with(getContext())
-                .load(list.getThumbnail())
+                .load(playList.getThumbnail())
                 .skipMemoryCache()
                 .placeholder(R.drawable.placeholder)
                 .resize(320, 180)
@@ -82,20 +82,20 @@ public class PlaylistOwnerAdapter extends AbsRecyclerViewAdapter {
             public void onClick(View v) {
                 // The model flag, check mark and DataHelper entry change together; a click before
                 // setHelper has no helper to call.
-                if (list.isSelected()) {
-                    list.setSelected(false);
+                if (playList.isSelected()) {
+                    playList.setSelected(false);
                     holder.getCheck().setVisibility(View.GONE);
-                    helper.removeYoutubePlaylist(list);
+                    helper.removeYoutubePlaylist(playList);
                 } else {
-                    list.setSelected(true);
+                    playList.setSelected(true);
                     holder.getCheck().setVisibility(View.VISIBLE);
-                    helper.addYoutubePlaylist(list);
+                    helper.addYoutubePlaylist(playList);
                 }
             }
         });
         // Set from the model on every bind so a recycled holder never shows another row's check
         // mark.
-        if (list.isSelected()) {
+        if (playList.isSelected()) {
             holder.getCheck().setVisibility(View.VISIBLE);
         } else {
             holder.getCheck().setVisibility(View.GONE);

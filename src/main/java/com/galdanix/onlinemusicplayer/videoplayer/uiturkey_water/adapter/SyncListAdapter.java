@@ -68,16 +68,16 @@ public class SyncListAdapter extends AbsMutilAdapter {
     @Override
     protected void onBindContentItemViewHolder(RecyclerView.ViewHolder holder, final int position) {
         PlayListOwnerHolder h = (PlayListOwnerHolder) holder;
-        final PlayList list = this.list.get(position);
-        h.getTitle().setText(list.getTitle());
-        if (list.getDescription() != null && !list.getDescription().isEmpty()) {
-            h.getDescription().setText(list.getDescription());
+        final PlayList playList = this.list.get(position);
+        h.getTitle().setText(playList.getTitle());
+        if (playList.getDescription() != null && !playList.getDescription().isEmpty()) {
+            h.getDescription().setText(playList.getDescription());
             h.getDescription().setVisibility(View.VISIBLE);
         } else {
             h.getDescription().setVisibility(View.GONE);
         }
         Picasso.with(getContext())
-                .load(list.getThumbnail())
+                .load(playList.getThumbnail())
                 .skipMemoryCache()
                 .placeholder(R.drawable.placeholder)
                 .resize(320, 180)
@@ -90,7 +90,7 @@ public class SyncListAdapter extends AbsMutilAdapter {
             @Override
             public void onClick(View v) {
                 if (itemClickListener != null) {
-                    itemClickListener.onClickItem(SyncListAdapter.this.list, position);
+                    itemClickListener.onClickItem(list, position);
                 }
             }
         });
